@@ -1,0 +1,165 @@
+package unnamed;
+
+import app.ui.palette.ColorStorage;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Loads keyword groups, symbols and comment markers from a .stx resource. Draws one line of text
+ * into an image with those highlighted.
+ */
+public final class SyntaxHighlighter {
+    private String[][] keywordGroups;
+    private int[] groupIds;
+    private char[] symbols;
+    private String blockCommentStart;
+    private String blockCommentEnd;
+    private String lineCommentStart;
+
+    public SyntaxHighlighter(String str) {
+        DataInputStream dataInputStream = new DataInputStream(getClass().getResourceAsStream(str));
+        try {
+            // The resource must start with this marker. An IOException later leaves the remaining
+            // fields unset.
+            if (dataInputStream.readShort() != -5430) {
+                throw new IllegalArgumentException("This is not Higlighter *.stx file!");
+            }
+            int i = dataInputStream.readInt();
+            this.groupIds = new int[i];
+            this.keywordGroups = new String[i][];
+            for (int i2 = 0; i2 < i; i2++) {
+                this.groupIds[i2] = dataInputStream.readInt();
+                int i3 = dataInputStream.readInt();
+                this.keywordGroups[i2] = new String[i3];
+                for (int i4 = 0; i4 < i3; i4++) {
+                    this.keywordGroups[i2][i4] = dataInputStream.readUTF();
+                }
+            }
+            int i5 = dataInputStream.readInt();
+            this.symbols = new char[i5];
+            for (int i6 = 0; i6 < i5; i6++) {
+                this.symbols[i6] = dataInputStream.readChar();
+            }
+            this.blockCommentStart = dataInputStream.readUTF();
+            this.blockCommentEnd = dataInputStream.readUTF();
+            this.lineCommentStart = dataInputStream.readUTF();
+        } catch (IOException e) {
+        }
+    }
+
+    /**
+     * Draws layers in order: plain text, keywords, block comments, line comment, symbols. Each
+     * layer paints over the earlier ones. cursorIndex is -1 for no cursor, otherwise below
+     * str.length().
+     */
+    public final Image renderHighlighted(String str, Font font, boolean showCursor, int cursorIndex, Document document) {
+        int stringWidth = font.stringWidth(str);
+        // An empty line still gets a one-pixel-wide image, since Image.createImage rejects a zero
+        // width.
+        if (str.equals("")) {
+            stringWidth = 1;
+        }
+        Image image = Image.createImage(stringWidth, font.getHeight());
+        Graphics graphics = image.getGraphics();
+        graphics.setFont(font);
+        if (showCursor && cursorIndex != -1) {
+            graphics.setColor(ColorStorage.get(19));
+            graphics.fillRect(font.stringWidth(str.substring(0, cursorIndex)), 0, font.stringWidth(str.substring(cursorIndex, cursorIndex + 1)), font.getHeight());
+        }
+        graphics.setColor(ColorStorage.get(20));
+        // 20 is Graphics.TOP | Graphics.LEFT.
+        graphics.drawString(str, 0, 0, 20);
+        for (int i2 = 0; i2 < this.keywordGroups.length; i2++) {
+            graphics.setColor(ColorStorage.get(27));
+            int i3 = 0;
+            for (int i4 = 0; i4 < this.keywordGroups[i2].length; i4++) {
+                while (i3 < str.length()) {
+                    i3 = str.indexOf(this.keywordGroups[i2][i4], i3);
+                    if (i3 < 0) {
+                        break;
+                    }
+                    // A neighbour past either edge counts as '.', so a match at the line edge
+                    // still qualifies. E.g. "int" matches in "int x" but not in "print".
+                    char next = i3 + this.keywordGroups[i2][i4].length() < str.length() ? str.charAt(i3 + this.keywordGroups[i2][i4].length()) : '.';
+                    char prev = i3 > 0 ? str.charAt(i3 - 1) : '.';
+                    // Only whole words are highlighted
+                    if (!isIdentifierChar(next) && !isIdentifierChar(prev)) {
+                        graphics.getColor();
+                        graphics.setColor(ColorStorage.get(21));
+                        graphics.fillRect(font.stringWidth(str.substring(0, i3)), 0, font.stringWidth(this.keywordGroups[i2][i4]), stringWidth);
+                        graphics.setColor(ColorStorage.get(28));
+                        graphics.drawSubstring(str, i3, this.keywordGroups[i2][i4].length(), font.stringWidth(str.substring(0, i3)), 0, 20);
+                    }
+                    i3++;
+                }
+            }
+        }
+        graphics.setColor(ColorStorage.get(22));
+        int from = 0;
+        while (from < str.length()) {
+            int start = str.indexOf(this.blockCommentStart, from);
+            if (start < 0) {
+                break;
+            }
+            int end = str.indexOf(this.blockCommentEnd, start + 2);
+            if (end < 0) {
+                end = str.length() - 2;
+            }
+            graphics.getColor();
+            graphics.setColor(ColorStorage.get(23));
+            graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 2)), stringWidth);
+            graphics.setColor(ColorStorage.get(29));
+            graphics.drawSubstring(str, start, (end - start) + 2, font.stringWidth(str.substring(0, start)), 0, 20);
+            from = end + 1;
+        }
+        // Only the first line-comment marker counts. Everything from it to the line end is
+        // painted.
+        int lineComment = str.indexOf(this.lineCommentStart);
+        if (lineComment >= 0) {
+            graphics.getColor();
+            graphics.setColor(ColorStorage.get(24));
+            graphics.fillRect(font.stringWidth(str.substring(0, lineComment)), 0, font.stringWidth(str.substring(lineComment)), stringWidth);
+            graphics.setColor(ColorStorage.get(30));
+            graphics.drawSubstring(str, lineComment, str.length() - lineComment, font.stringWidth(str.substring(0, lineComment)), 0, 20);
+        }
+        graphics.setColor(ColorStorage.get(25));
+        // Each symbol opens a span that runs to its next occurrence. E.g. for '"' in `s = "ab";`
+        // the span is "ab" with both quotes.
+        for (int i5 = 0; i5 < this.symbols.length; i5++) {
+            int i6 = 0;
+            while (i6 < str.length()) {
+                int start = str.indexOf(this.symbols[i5], i6);
+                if (start < 0) {
+                    break;
+                }
+                int end = str.indexOf(this.symbols[i5], start + 1);
+                if (end < 0) {
+                    // An unpaired symbol reaches the last character.
+                    end = str.length() - 1;
+                }
+                graphics.getColor();
+                graphics.setColor(ColorStorage.get(26));
+                graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 1)), stringWidth);
+                graphics.setColor(ColorStorage.get(31));
+                graphics.drawSubstring(str, start, (end - start) + 1, font.stringWidth(str.substring(0, start)), 0, 20);
+                i6 = end + 1;
+            }
+        }
+        return image;
+    }
+
+    /**
+     * Only ASCII letters, digits, '_' and '$' count; every other character is a word boundary.
+     */
+    private boolean isIdentifierChar(char c) {
+        if ((c >= '0' && c <= '9') || ((c >= 'a' && c <= 'z') || ((c >= 'A' && c <= 'Z') || c == '_' || c == '$'))) {
+            return true;
+        }
+        return false;
+    }
+}
