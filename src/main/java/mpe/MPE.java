@@ -156,9 +156,9 @@ public class MPE extends MIDlet implements CommandListener {
                             fileHandler.setOpenMode(true);
                             return;
                         case 1: 
-                            // An unnamed document has no file to save to, so control falls through
-                            // to entry 2 and runs the same call as that entry.
-                            if (!projectManager.currentDocument().fileName.equals("")) {
+                            // A new document (named "New") has no file to save to, so control falls
+                            // through to entry 2 and runs the same call as that entry (Save as).
+                            if (!projectManager.currentDocument().fileName.equals("New")) {
                                 fileHandler.saveFile(projectManager.currentDocument().fileName);
                                 return;
                             } 
@@ -683,7 +683,7 @@ public class MPE extends MIDlet implements CommandListener {
                 Form gotoLineForm = new Form("Tới");
 
                 // Numeric field of up to 10 digits, starting at "0".
-                inputField = new TextField("Nhập số dòng" + new Integer(projectManager.currentDocument().lines.size()).toString() + ")", "0", 10, TextField.NUMERIC);
+                inputField = new TextField("Nhập số dòng (" + new Integer(projectManager.currentDocument().lines.size()).toString() + ")", "0", 10, TextField.NUMERIC);
                 gotoLineForm.append(inputField);
                 gotoLineForm.addCommand(okCommand);
                 gotoLineForm.addCommand(backCommand);

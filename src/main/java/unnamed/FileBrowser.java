@@ -439,7 +439,7 @@ public final class FileBrowser implements CommandListener {
 
                     // This is reached only if the write returned, so a failed save keeps the old
                     // path.
-                    mpe.projectManager.currentDocument().path = path;
+                    mpe.projectManager.currentDocument().fileName = path;
 
                     os.close();
                     conn.close();
@@ -456,7 +456,7 @@ public final class FileBrowser implements CommandListener {
      * Reopens the paths in Preferences.openFiles, one per line, on the calling thread. A file that
      * fails to load is skipped.
      */
-    public final void loadOpenFiles() {
+    public final void restoreFiles() {
         String[] files = StringUtil.split(Preferences.openFiles, "\n");
 
         for(int i = 0; i < files.length; i++) {

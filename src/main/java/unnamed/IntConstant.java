@@ -32,10 +32,10 @@ public final class IntConstant extends ConstantItem {
     /**
      * An integer constant refers to no other pool entry, so there is nothing to resolve.
      */
-    public final void link() throws ClassFormatException {
+    public final void resolve() throws ClassFormatException {
     }
 
-    public final String toString() {
+    public final String describe() {
         // The value is printed in decimal, with a minus sign when negative.
         return String.valueOf(this.value);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Constant-pool member reference. readFields stores two pool indexes, and resolve turns them into
+ * Constant-pool member reference. read stores two pool indexes, and resolve turns them into
  * links.
  */
 public class MemberRef extends ConstantItem {
@@ -17,7 +17,7 @@ public class MemberRef extends ConstantItem {
         super(tag, index, classFile);
     }
 
-    public final void readFields(DataReader input) throws IOException {
+    public final void read(DataReader input) throws IOException {
         this.ownerIndex = input.readUnsignedShort();
         this.nameIndex = input.readUnsignedShort();
     }

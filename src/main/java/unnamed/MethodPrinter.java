@@ -99,7 +99,7 @@ public class MethodPrinter extends BasePrinter {
             return;
         }
         if (method.code != null) {
-            locals = LocalTableFactory.create(method.code.localVariables, this);
+            locals = LocalTableFactory.create(method.code.localVariableTable, this);
         } else {
             Vector dummyVector = new Vector();
             locals = new LocalVariableTable2(dummyVector, this);

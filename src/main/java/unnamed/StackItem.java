@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class StackItem extends StackEntry {
     private int typeTag;
-    private StackValue value;
+    private VerificationType value;
 
     public StackItem(int position) {
         super(position);
@@ -16,7 +16,7 @@ public final class StackItem extends StackEntry {
      */
     public final void read(DataReader input, ClassFile classFile) throws IOException, ClassFormatException {
         this.typeTag = input.readUnsignedShort();
-        this.value = new StackValue();
+        this.value = new VerificationType();
         this.value.read(input, classFile);
     }
 

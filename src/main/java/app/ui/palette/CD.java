@@ -1,4 +1,4 @@
-package agrj.adb.ui.tsb;
+package app.ui.palette;
 
 public class CD {
 
@@ -42,7 +42,7 @@ public class CD {
 		c[30] = 0xFEFF38;
 		c[31] = 0xFEFF38;
 		// Runs after the defaults, so stored values replace them.
-		C.load();
+		ColorStorage.load();
 	}
 
 }

@@ -1,4 +1,4 @@
-package agrj.adb.ui.tsb;
+package app.ui.palette;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
@@ -15,7 +15,7 @@ public class CC extends Canvas implements Runnable {
 
 	Font font;
 
-	void paint(Graphics g) {
+	protected void paint(Graphics g) {
 		g.setFont(font);
 		g.setColor(rgb[0], rgb[1], rgb[2]);
 		g.fillRect(0, 0, width, panelTop);
@@ -90,7 +90,7 @@ public class CC extends Canvas implements Runnable {
 		}
 	}
 
-	void keyPressed(int key) {
+	protected void keyPressed(int key) {
 		switch (key) {
 		case -1:
 			idx--;
@@ -132,7 +132,7 @@ public class CC extends Canvas implements Runnable {
 		}
 	}
 
-	void keyReleased(int key) {
+	protected void keyReleased(int key) {
 		pressing = false;
 	}
 

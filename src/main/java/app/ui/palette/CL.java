@@ -1,4 +1,4 @@
-package agrj.adb.ui.tsb;
+package app.ui.palette;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -21,7 +21,7 @@ public class CL extends javay.microedition.lcdui.List implements
 
 	void init() {
 		this.deleteAll();
-		count = C.size();
+		count = ColorStorage.size();
 		colors = new int[count];
 		images = new Image[count];
 		graphics = new Graphics[count];
@@ -29,8 +29,8 @@ public class CL extends javay.microedition.lcdui.List implements
 			images[i] = Image.createImage(width, height);
 			graphics[i] = images[i].getGraphics();
 			// colors is a working copy. Edits stay here until the priority-2 command writes them
-			// back through C.set.
-			graphics[i].setColor(colors[i] = C.get(i));
+			// back through ColorStorage.set.
+			graphics[i].setColor(colors[i] = ColorStorage.get(i));
 			graphics[i].fillRect(0, 0, width, height);
 			this.append(i + " ==> "
 					+ Integer.toHexString(colors[i]).toUpperCase(), images[i]);
@@ -38,7 +38,7 @@ public class CL extends javay.microedition.lcdui.List implements
 	}
 
 	/**
-	 * Rebuilding reloads from C, so unsaved edits are dropped.
+	 * Rebuilding reloads from ColorStorage, so unsaved edits are dropped.
 	 */
 	public void setImageSize(int w, int h) {
 		width = w;
@@ -58,7 +58,7 @@ public class CL extends javay.microedition.lcdui.List implements
 			// discards the edits.
 			if (command.getPriority() == 2) // Luu mau da chon
 				for (int i = 0; i < count; i++)
-					C.set(i, colors[i]);
+					ColorStorage.set(i, colors[i]);
 			d.setCurrent(previous);
 		}
 		System.gc();

@@ -1,4 +1,4 @@
-package agrj.adb.ui.tsb;
+package app.ui.palette;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -7,8 +7,8 @@ import java.io.DataOutputStream;
 
 import javax.microedition.rms.RecordStore;
 
-public class C {
-	C() {
+public class ColorStorage {
+	ColorStorage() {
 	}
 
 	public static int get(int i) {

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * An attribute whose u2 name index AttributeReader has read. read() takes the u4 length and the
+ * body, exactly its own bytes.
+ */
+public abstract class Attribute {
+  
+  public int length;
+  public ClassFile classFile;
+  public ConstantPoolEntry constantEntry;
+  
+  public Attribute(ConstantPoolEntry constantEntry, ClassFile classFile) {
+    this.constantEntry = constantEntry;
+    this.classFile = classFile;
+  }
+  
+  public abstract void read(DataReader reader) throws IOException, ClassFormatException;
+  
+}

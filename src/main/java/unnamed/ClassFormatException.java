@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ClassFormatException extends Exception {
+  
+  public ClassFormatException(String message) {
+    super(message);
+  }
+  
+}

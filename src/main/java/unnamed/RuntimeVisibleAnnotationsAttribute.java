@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * RuntimeVisibleAnnotations: a u2 count and the annotations, read through ElementValue.
+ */
+public final class RuntimeVisibleAnnotationsAttribute extends Attribute {
+  
+  public RuntimeVisibleAnnotationsAttribute(ConstantPoolEntry entry, ClassFile file) {
+    super(entry, file);
+  }
+  
+  public final void read(DataReader reader) throws IOException {
+    length = (int) reader.readU4();
+    ElementValue.readAnnotations(reader, classFile);
+  }
+  
+}
