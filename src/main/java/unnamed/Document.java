@@ -48,10 +48,10 @@ public final class Document {
     }
 
     /**
-     * The line the selection began on, 0 without a selection.
+     * The line the last selection began on, 0 until a selection is begun.
      */
     public int getAnchorLine() {
-        return selecting ? selLine : 0;
+        return selLine;
     }
 
     /**
