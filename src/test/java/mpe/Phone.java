@@ -34,18 +34,20 @@ public final class Phone {
         return Display.getDisplay(mpe).getCurrent();
     }
 
-    /** Waits until the host has handled every event sent so far. */
+    /** Waits until the host has handled every event sent so far, and the screens they showed. */
     public static void settle() throws Exception {
-        final Object done = new Object();
-        synchronized (done) {
-            Display.getDisplay(mpe).callSerially(new Runnable() {
-                public void run() {
-                    synchronized (done) {
-                        done.notify();
+        for (int pass = 0; pass < 2; pass++) {
+            final Object done = new Object();
+            synchronized (done) {
+                Display.getDisplay(mpe).callSerially(new Runnable() {
+                    public void run() {
+                        synchronized (done) {
+                            done.notify();
+                        }
                     }
-                }
-            });
-            done.wait(5000);
+                });
+                done.wait(5000);
+            }
         }
     }
 
