@@ -105,16 +105,16 @@ public class CC extends Canvas implements Runnable {
 			repaint();
 			break;
 		case -3:
-			adjustChannel();
 			direction = 0;
+			adjustChannel();
 			// The key changes the value once now. The run loop keeps changing it until keyReleased
 			// clears pressing.
 			pressing = true;
 			repaint();
 			break;
 		case -4:
-			adjustChannel();
 			direction = 1;
+			adjustChannel();
 			pressing = true;
 			repaint();
 			break;
