@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 import org.junit.Before;
@@ -27,24 +26,6 @@ public class ClassBrowserTest {
         waitFor(EditorCanvas.class);
         assertTrue(menu(0, 3) instanceof EditorCanvas);
         d = mpe.projectManager.currentDocument();
-    }
-
-    /** The host sets screens late: waits until the one shown is no longer old. */
-    static Displayable next(Displayable old) throws Exception {
-        for (int i = 0; i < 100 && shown() == old; i++) Thread.sleep(50);
-        assertNotSame("screen did not change", old, shown());
-        return shown();
-    }
-
-    /** Left soft key, then these rows of the menus it opens; gives the screen that follows. */
-    static Displayable menu(int... rows) throws Exception {
-        Displayable s = shown();
-        keys(new int[] {-6});
-        for (int r : rows) {
-            s = next(s);
-            select(r);
-        }
-        return next(s);
     }
 
     String line(int i) {

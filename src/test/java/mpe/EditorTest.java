@@ -47,29 +47,12 @@ public class EditorTest {
         return d;
     }
 
-    static String text(Document d) {
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; i < d.lines.size(); i++) {
-            b.append(i > 0 ? "\n" : "").append(d.lines.elementAt(i));
-        }
-        return b.toString();
-    }
-
     static void at(Document d, int line, int column) {
         assertEquals(line + ":" + column, d.getCursor(1) + ":" + d.getCursor(0));
     }
 
     static void key(int... codes) throws Exception {
         keys(codes);
-    }
-
-    /** F1 on the editor, then these rows of the lists shown. */
-    static void menu(int... rows) throws Exception {
-        mpe.showScreen(-1);
-        key(-6);
-        for (int i = 0; i < rows.length; i++) {
-            select(rows[i]);
-        }
     }
 
     static Form form(String... fields) {

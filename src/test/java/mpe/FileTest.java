@@ -1,5 +1,6 @@
 package mpe;
 
+import static mpe.Phone.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -44,35 +45,12 @@ public class FileTest {
         Phone.waitFor(EditorCanvas.class);
     }
 
-    // Phone.settle returns before a screen set by a key or command shows: settle once more
-    static void select(int row) throws Exception {
-        Phone.select(row);
-        Phone.settle();
-    }
-
-    static void press(String label) throws Exception {
-        Phone.press(label);
-        Phone.settle();
-    }
-
     static EditorCanvas editor() {
         return mpe.projectManager;
     }
 
     static Document current() {
         return editor().currentDocument();
-    }
-
-    /** Main menu (left soft key), File. */
-    static void fileMenu() throws Exception {
-        Phone.keys(new int[] {-6});
-        Phone.settle();
-        select(0);
-    }
-
-    static void file(int row) throws Exception {
-        fileMenu();
-        select(row);
     }
 
     /** A List other than old, titled title unless null. */
@@ -98,8 +76,7 @@ public class FileTest {
 
     /** Runs a File row that opens the browser and goes to c/. */
     static List browse(int row) throws Exception {
-        fileMenu();
-        Displayable menu = Phone.shown();
+        Displayable menu = menu(0);
         select(row);
         List l = list(menu, null);
         if (!"c/".equals(l.getTitle())) {
@@ -114,14 +91,6 @@ public class FileTest {
         press("Ok");
     }
 
-    static String text(Document d) {
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; i < d.lines.size(); i++) {
-            b.append(i > 0 ? "\n" : "").append(d.lines.elementAt(i));
-        }
-        return b.toString();
-    }
-
     static void write(String name, String text) throws Exception {
         Files.write(new File(c + name).toPath(), text.getBytes("UTF-8"));
     }
@@ -132,7 +101,7 @@ public class FileTest {
 
     @Test
     public void saveAsWritesUtf8ThenSaveRewrites() throws Exception {
-        file(3);
+        menu(0, 3);
         Phone.type("String s = \"Tiếng Việt ở đây\";");
         assertTrue(text(current()).indexOf("String s = \"Tiếng Việt ở đây\";") > 0);
         browse(2);
@@ -143,7 +112,7 @@ public class FileTest {
         assertArrayEquals(text(current()).getBytes("UTF-8"), read("Viet.java"));
         // Shorter now: no old bytes may stay at the end
         Phone.keys(new int[] {-7, -7, -7, -7, -7, -7, -7, -7});
-        file(1);
+        menu(0, 1);
         Phone.waitFor(EditorCanvas.class);
         assertTrue(text(current()).indexOf("Tiếng Việt\n") > 0);
         assertArrayEquals(text(current()).getBytes("UTF-8"), read("Viet.java"));
@@ -151,7 +120,7 @@ public class FileTest {
 
     @Test
     public void saveOnNewDocumentIsSaveAs() throws Exception {
-        file(3);
+        menu(0, 3);
         browse(1);
         press(SAVE_HERE);
         assertTrue(Phone.shown() instanceof TextBox);
@@ -166,7 +135,7 @@ public class FileTest {
         Document d = current();
         assertEquals("c/Open.java", d.fileName);
         assertEquals(Arrays.asList("class Ă {", "  // Tiếng Việt \ud83d\ude00", "}"), d.lines);
-        file(3);
+        menu(0, 3);
         int n = editor().getDocumentCount();
         select(row(browse(0), "Open.java"));
         Phone.waitFor(EditorCanvas.class);
@@ -176,13 +145,12 @@ public class FileTest {
 
     @Test
     public void newListSwitchAndClose() throws Exception {
-        file(3);
+        menu(0, 3);
         Document a = current();
-        file(3);
+        menu(0, 3);
         int n = editor().getDocumentCount();
         assertSame(a, editor().getDocument(n - 2));
-        fileMenu();
-        List files = (List) Phone.shown();
+        List files = (List) menu(0);
         assertEquals(6 + n, files.size());
         for (int i = 0; i < n; i++) {
             assertEquals(editor().getDocument(i).fileName, files.getString(6 + i));
@@ -191,7 +159,7 @@ public class FileTest {
         assertSame(editor(), Phone.shown());
         assertSame(a, current());
         Document before = editor().getDocument(n - 3);
-        file(4);
+        menu(0, 4);
         assertEquals(n - 1, editor().getDocumentCount());
         assertSame(before, current());
         for (int i = 0; i < n - 1; i++) {
@@ -242,7 +210,7 @@ public class FileTest {
         assertEquals(Arrays.asList("x", "y"), editor().getDocument(n).lines);
         assertEquals("c/R2.java", current().fileName);
         assertEquals("ư", text(current()));
-        file(3);
+        menu(0, 3);
         // Exit keeps every saved document's path, "New" ones left out
         String names = "";
         for (int i = 0; i < editor().getDocumentCount(); i++) {

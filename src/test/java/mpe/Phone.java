@@ -12,6 +12,8 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import unnamed.Document;
+
 /** Boots MPE once per test JVM in headless MicroEmulator and drives it as a user does. */
 public final class Phone {
     public static MPE mpe;
@@ -75,6 +77,37 @@ public final class Phone {
             codes[i] = text.charAt(i);
         }
         keys(codes);
+    }
+
+    /** Left soft key from the editor, then these rows of the lists it opens; gives the screen that follows. */
+    public static Displayable menu(int... rows) throws Exception {
+        mpe.showScreen(-1);
+        Displayable s = shown();
+        keys(new int[] {-6});
+        for (int i = 0; i < rows.length; i++) {
+            s = next(s);
+            select(rows[i]);
+        }
+        return next(s);
+    }
+
+    /** The host sets some screens late: waits until the one shown is no longer old. */
+    static Displayable next(Displayable old) throws Exception {
+        for (int i = 0; i < 100 && shown() == old; i++) {
+            Thread.sleep(50);
+        }
+        if (shown() == old) {
+            throw new AssertionError("screen did not change");
+        }
+        return shown();
+    }
+
+    public static String text(Document d) {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < d.lines.size(); i++) {
+            b.append(i > 0 ? "\n" : "").append(d.lines.elementAt(i));
+        }
+        return b.toString();
     }
 
     /** Picks a row of the list on screen. */
