@@ -53,7 +53,7 @@ public class ClassBrowserTest {
     @Test
     public void importPackageAddsTheLineOnTop() throws Exception {
         type("Display");
-        keys(new int[] {-3, -3});
+        keys(-3, -3);
         int l = d.getCursor(1), c = d.getCursor(0), n = d.lines.size();
         String word = line(l);
         assertTrue(menu(1, 1) instanceof EditorCanvas);

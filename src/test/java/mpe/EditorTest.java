@@ -51,10 +51,6 @@ public class EditorTest {
         assertEquals(line + ":" + column, d.getCursor(1) + ":" + d.getCursor(0));
     }
 
-    static void key(int... codes) throws Exception {
-        keys(codes);
-    }
-
     static Form form(String... fields) {
         Form f = (Form) shown();
         for (int i = 0; i < fields.length; i++) {
@@ -138,29 +134,29 @@ public class EditorTest {
     public void c3Keys() throws Exception {
         Document d = doc("");
         type("ab");
-        key(-5);
+        keys(-5);
         type("c");
         assertEquals("ab\nc", text(d));
-        key(-3, -3);
+        keys(-3, -3);
         at(d, 0, 2);
-        key(-4);
+        keys(-4);
         at(d, 1, 0);
-        key(-7);
+        keys(-7);
         assertEquals("abc", text(d));
         at(d, 0, 2);
-        key(-7);
+        keys(-7);
         assertEquals("ac", text(d));
         // 1 Select, 2 Copy, 3 Paste, 4 Cut
         d = doc("ab");
         type("1");
-        key(-4, -4);
+        keys(-4, -4);
         type("2");
         assertEquals("ab", mpe.clipboard);
         assertFalse(d.selecting);
         type("3");
         assertEquals("abab", text(d));
         type("1");
-        key(-3, -3);
+        keys(-3, -3);
         type("4");
         assertEquals("ab", text(d));
         at(d, 0, 2);
@@ -173,7 +169,7 @@ public class EditorTest {
         type("7");
         assertEquals("T\u00ecm", ((Form) shown()).getTitle());
         mpe.showScreen(-1);
-        key(-6);
+        keys(-6);
         assertEquals("JCreator - Kestrel", ((List) shown()).getTitle());
         assertEquals("ab", text(d));
     }
@@ -183,13 +179,13 @@ public class EditorTest {
         Document d = doc("one\ntwo\nthree");
         d.setCursor(1, 0);
         menu(1, 0);
-        key(-2, -4);
+        keys(-2, -4);
         menu(1, 3);
         assertEquals("ne\ntw", mpe.clipboard);
         assertEquals("one\ntwo\nthree", text(d));
         d.setCursor(2, 2);
         menu(1, 0);
-        key(-1, -1);
+        keys(-1, -1);
         menu(1, 4);
         assertEquals("e\ntwo\nth", mpe.clipboard);
         assertEquals("onree", text(d));
@@ -205,7 +201,7 @@ public class EditorTest {
         assertEquals("", mpe.clipboard);
         assertEquals("one\ntwo\nthree", text(d));
         menu(1, 0);
-        key(-6);
+        keys(-6);
         press("B\u1ecf ch\u1ecdn");
         assertFalse(d.selecting);
         // Find: down, up, from the top
@@ -353,7 +349,7 @@ public class EditorTest {
         select(4);
         assertTrue(shown() instanceof CC);
         // Right raises R by one, FIRE keeps it, the OK command stores the palette
-        key(-4, -5);
+        keys(-4, -5);
         press("Thi\u1ebft l\u1eadp");
         assertEquals(old + 0x10000, ColorStorage.get(4));
         assertSame(ed, shown());
@@ -369,7 +365,7 @@ public class EditorTest {
         doc("x").fileName = "c/T.java";
         Preferences.rememberFiles = true;
         Preferences.showLineNumbers = true;
-        key(-6);
+        keys(-6);
         // Phone.select would settle on the closed MIDlet
         List l = (List) shown();
         l.setSelectedIndex(6, true);

@@ -111,7 +111,7 @@ public class FileTest {
         assertEquals("c/Viet.java", current().fileName);
         assertArrayEquals(text(current()).getBytes("UTF-8"), read("Viet.java"));
         // Shorter now: no old bytes may stay at the end
-        Phone.keys(new int[] {-7, -7, -7, -7, -7, -7, -7, -7});
+        Phone.keys(-7, -7, -7, -7, -7, -7, -7, -7);
         menu(0, 1);
         Phone.waitFor(EditorCanvas.class);
         assertTrue(text(current()).indexOf("Tiếng Việt\n") > 0);

@@ -63,7 +63,7 @@ public final class Phone {
         return shown();
     }
 
-    public static void keys(int[] codes) throws Exception {
+    public static void keys(int... codes) throws Exception {
         for (int i = 0; i < codes.length; i++) {
             access().keyPressed(codes[i]);
             access().keyReleased(codes[i]);
@@ -83,7 +83,7 @@ public final class Phone {
     public static Displayable menu(int... rows) throws Exception {
         mpe.showScreen(-1);
         Displayable s = shown();
-        keys(new int[] {-6});
+        keys(-6);
         for (int i = 0; i < rows.length; i++) {
             s = next(s);
             select(rows[i]);
