@@ -328,7 +328,8 @@ public class MPE extends MIDlet implements CommandListener {
         }
         if (command == backCommand) {
             // Screens 1-5 and 12 go back to the main menu, and 13-15 to the settings menu. Search,
-            // replace and line-edit screens drop their field references and return to the editor.
+            // replace, line-edit, go-to-line and template screens drop their field references and
+            // return to the editor.
             // Any other id, including 16, leaves the display as it is.
             switch (screenId) {
                 case 0: 
@@ -353,7 +354,6 @@ public class MPE extends MIDlet implements CommandListener {
                     lineEditor = null;
                     break;
                 case 9: 
-                    break;
                 case 10:  
                 case 11: 
                     inputField = null;
@@ -436,8 +436,8 @@ public class MPE extends MIDlet implements CommandListener {
                     break;
                 case 9:  
                     // The user types a 1-based line number, so "1" becomes line 0. The default "0"
-                    // gives -1, and any value outside the document is ignored.
-                    int line = Integer.parseInt(inputField.getString()) - 1;
+                    // and an empty field give -1, and any value outside the document is ignored.
+                    int line = inputField.getString().equals("") ? -1 : Integer.parseInt(inputField.getString()) - 1;
                     if (line >= 0 && line < projectManager.currentDocument().lines.size()) {
                         projectManager.currentDocument().setCursor(0, line);
                     }
@@ -482,7 +482,8 @@ public class MPE extends MIDlet implements CommandListener {
                 case 15:  
                     Preferences.specialCodeView = codeViewGroup.getSelectedIndex();
                     Preferences.newFileTemplate = newCodeField.getString(); 
-                    Preferences.newFileCursorOffset = Integer.parseInt(returnCountField.getString());
+                    // An empty field means no offset.
+                    Preferences.newFileCursorOffset = returnCountField.getString().equals("") ? 0 : Integer.parseInt(returnCountField.getString());
                     break;
             }
             showScreen(5); 
@@ -532,6 +533,8 @@ public class MPE extends MIDlet implements CommandListener {
             classList.append(names[i], null);
         }
         classList.addCommand(insertCommand);
+        // Select on an entry inserts it, as the command does.
+        classList.setSelectCommand(insertCommand);
         classList.addCommand(backCommand);
         classList.setCommandListener(this);
         display.setCurrent(classList);

@@ -46,6 +46,12 @@ public final class ConstantPoolReader {
       case 12:
         item = new NameAndType(index, typeId, file);
         break;
+      case 15:
+      case 16:
+      case 17:
+      case 18:
+        item = new DynamicConstant(index, typeId, file);
+        break;
       default:
         throw new ClassFormatException("Invalid constant pool item type: " + typeId);
     }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 
+import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.io.file.FileSystemRegistry;
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -215,8 +219,9 @@ public final class FileBrowser implements CommandListener {
             public final void run() {
                 fileList = new List(path, 3);
 
+                FileConnection conn = null;
                 try {
-                    FileConnection conn = (FileConnection) Connector.open("file://localhost/" + path);
+                    conn = (FileConnection) Connector.open("file://localhost/" + path);
                     // The true argument includes hidden entries.
                     Enumeration files = conn.list("*", true);
                     fileList.append("..", Image.createImage("/res/folder.png"));
@@ -239,6 +244,7 @@ public final class FileBrowser implements CommandListener {
 
                     conn.close();
                 } catch (Exception e) {
+                    close(conn);
                 }
 
                 atRoot = false;
@@ -264,13 +270,15 @@ public final class FileBrowser implements CommandListener {
         (new Thread(new Runnable() {
 
             public final void run() {
+                FileConnection conn = null;
                 try {
-                    FileConnection conn = (FileConnection) Connector.open("file://localhost/" + path);
+                    conn = (FileConnection) Connector.open("file://localhost/" + path);
 
                     conn.rename(newFilename);
 
                     conn.close();
                 } catch (Exception e) {
+                    close(conn);
                 } finally {
                     listDirectory(currentPath);
                 }
@@ -285,13 +293,15 @@ public final class FileBrowser implements CommandListener {
         (new Thread(new Runnable() {
 
             public final void run() {
+                FileConnection conn = null;
                 try {
-                    FileConnection conn = (FileConnection) Connector.open("file://localhost/" + path);
+                    conn = (FileConnection) Connector.open("file://localhost/" + path);
 
                     conn.delete();
 
                     conn.close();
                 } catch (Exception e) {
+                    close(conn);
                 } finally {
                     listDirectory(currentPath);
                 }
@@ -306,8 +316,9 @@ public final class FileBrowser implements CommandListener {
         (new Thread(new Runnable() {
 
             public final void run() {
+                FileConnection conn = null;
                 try {
-                    FileConnection conn = (FileConnection) Connector.open("file://localhost/" + path);
+                    conn = (FileConnection) Connector.open("file://localhost/" + path);
 
                     System.out.println("file://localhost/" + path);
 
@@ -315,11 +326,28 @@ public final class FileBrowser implements CommandListener {
 
                     conn.close();
                 } catch (Exception e) {
+                    close(conn);
                 } finally {
                     listDirectory(currentPath);
                 }
             }
         })).start();
+    }
+
+    /**
+     * Closes a connection or stream that a failed step left open; null is skipped.
+     */
+    private static void close(Object o) {
+        try {
+            if (o instanceof Connection) {
+                ((Connection) o).close();
+            } else if (o instanceof InputStream) {
+                ((InputStream) o).close();
+            } else if (o instanceof OutputStream) {
+                ((OutputStream) o).close();
+            }
+        } catch (IOException e) {
+        }
     }
 
     /**
@@ -354,10 +382,12 @@ public final class FileBrowser implements CommandListener {
 
                 if (!opened) {
 
+                    FileConnection conn = null;
+                    DataInputStream is = null;
                     try {
-                        FileConnection conn = (FileConnection) Connector.open("file://localhost/" + path);
+                        conn = (FileConnection) Connector.open("file://localhost/" + path);
 
-                        InputStream is = conn.openInputStream();
+                        is = conn.openDataInputStream();
 
                         // A file of Integer.MAX_VALUE bytes or more is not loaded, because the
                         // buffer length must fit in an int.
@@ -366,7 +396,8 @@ public final class FileBrowser implements CommandListener {
 
                             byte[] buffer = new byte[length];
 
-                            is.read(buffer);
+                            // One read may return fewer bytes than asked for.
+                            is.readFully(buffer);
 
                             // Fall back to plain UTF-8 when the custom decoding fails
                             String text;
@@ -396,6 +427,8 @@ public final class FileBrowser implements CommandListener {
                         is.close();
                         conn.close();
                     } catch (Exception e) {
+                        close(is);
+                        close(conn);
                     }
                 }
 
@@ -415,8 +448,10 @@ public final class FileBrowser implements CommandListener {
         (new Thread(new Runnable() {
 
             public final void run() {
+                FileConnection conn = null;
+                OutputStream os = null;
                 try {
-                    FileConnection conn = (FileConnection) Connector.open("file://localhost/" + path);
+                    conn = (FileConnection) Connector.open("file://localhost/" + path);
 
                     if (conn.exists()) {
                         // Truncating keeps a shorter document from leaving old bytes at the end of
@@ -426,7 +461,7 @@ public final class FileBrowser implements CommandListener {
                         conn.create();
                     }
 
-                    OutputStream os = conn.openOutputStream();
+                    os = conn.openOutputStream();
 
                     String doc = "";
                     for (int i = 0; i < mpe.projectManager.currentDocument().lines.size(); i++) {
@@ -444,6 +479,11 @@ public final class FileBrowser implements CommandListener {
                     os.close();
                     conn.close();
                 } catch (Exception e) {
+                    close(os);
+                    close(conn);
+                    // The user is told, and the editor comes back after the alert.
+                    mpe.display.setCurrent(new Alert("Lưu thất bại", "Lý do: " + e.getMessage(), null, null), mpe.projectManager);
+                    return;
                 }
 
                 mpe.display.setCurrent(mpe.projectManager);
@@ -461,17 +501,19 @@ public final class FileBrowser implements CommandListener {
 
         for(int i = 0; i < files.length; i++) {
 
+            FileConnection conn = null;
+            DataInputStream is = null;
             try {
-                FileConnection conn = (FileConnection) Connector.open("file://localhost/" + files[i]);
+                conn = (FileConnection) Connector.open("file://localhost/" + files[i]);
 
-                InputStream is = conn.openInputStream();
+                is = conn.openDataInputStream();
 
                 if (conn.fileSize() < Integer.MAX_VALUE) {
                     int length = (int) conn.fileSize();
 
                     byte[] buffer = new byte[length];
 
-                    is.read(buffer);
+                    is.readFully(buffer);
 
                     // Fall back to plain UTF-8 when the custom decoding fails
                     String text;
@@ -496,6 +538,8 @@ public final class FileBrowser implements CommandListener {
                 is.close();
                 conn.close();
             } catch (Exception e) {
+                close(is);
+                close(conn);
             }
         }
 

@@ -184,6 +184,7 @@ public final class Preferences {
     /** Inserts the text at the cursor, then moves the cursor back the template's count. */
     public static void applyTemplate(int i, Document d) {
         d.insert(getTemplateText(i));
-        d.moveBack(Integer.parseInt(getTemplateCursor(i)));
+        // An empty cursor field means no offset, as in the editor settings.
+        d.moveBack(getTemplateCursor(i).equals("") ? 0 : Integer.parseInt(getTemplateCursor(i)));
     }
 }

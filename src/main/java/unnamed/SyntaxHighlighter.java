@@ -49,6 +49,11 @@ public final class SyntaxHighlighter {
             this.blockCommentEnd = dataInputStream.readUTF();
             this.lineCommentStart = dataInputStream.readUTF();
         } catch (IOException e) {
+        } finally {
+            try {
+                dataInputStream.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -91,7 +96,7 @@ public final class SyntaxHighlighter {
                     if (!isIdentifierChar(next) && !isIdentifierChar(prev)) {
                         graphics.getColor();
                         graphics.setColor(ColorStorage.get(21));
-                        graphics.fillRect(font.stringWidth(str.substring(0, i3)), 0, font.stringWidth(this.keywordGroups[i2][i4]), stringWidth);
+                        graphics.fillRect(font.stringWidth(str.substring(0, i3)), 0, font.stringWidth(this.keywordGroups[i2][i4]), font.getHeight());
                         graphics.setColor(ColorStorage.get(28));
                         graphics.drawSubstring(str, i3, this.keywordGroups[i2][i4].length(), font.stringWidth(str.substring(0, i3)), 0, 20);
                     }
@@ -112,7 +117,7 @@ public final class SyntaxHighlighter {
             }
             graphics.getColor();
             graphics.setColor(ColorStorage.get(23));
-            graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 2)), stringWidth);
+            graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 2)), font.getHeight());
             graphics.setColor(ColorStorage.get(29));
             graphics.drawSubstring(str, start, (end - start) + 2, font.stringWidth(str.substring(0, start)), 0, 20);
             from = end + 1;
@@ -123,7 +128,7 @@ public final class SyntaxHighlighter {
         if (lineComment >= 0) {
             graphics.getColor();
             graphics.setColor(ColorStorage.get(24));
-            graphics.fillRect(font.stringWidth(str.substring(0, lineComment)), 0, font.stringWidth(str.substring(lineComment)), stringWidth);
+            graphics.fillRect(font.stringWidth(str.substring(0, lineComment)), 0, font.stringWidth(str.substring(lineComment)), font.getHeight());
             graphics.setColor(ColorStorage.get(30));
             graphics.drawSubstring(str, lineComment, str.length() - lineComment, font.stringWidth(str.substring(0, lineComment)), 0, 20);
         }
@@ -144,7 +149,7 @@ public final class SyntaxHighlighter {
                 }
                 graphics.getColor();
                 graphics.setColor(ColorStorage.get(26));
-                graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 1)), stringWidth);
+                graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 1)), font.getHeight());
                 graphics.setColor(ColorStorage.get(31));
                 graphics.drawSubstring(str, start, (end - start) + 1, font.stringWidth(str.substring(0, start)), 0, 20);
                 i6 = end + 1;

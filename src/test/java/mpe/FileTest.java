@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
@@ -125,6 +126,18 @@ public class FileTest {
         press(SAVE_HERE);
         assertTrue(Phone.shown() instanceof TextBox);
         assertEquals("New", current().fileName);
+    }
+
+    @Test
+    public void failedSaveIsToldAndKeepsTheName() throws Exception {
+        new File(c + "Dir.java").mkdirs();
+        menu(0, 3);
+        browse(2);
+        press(SAVE_HERE);
+        enter("Dir.java");
+        Phone.waitFor(Alert.class);
+        assertEquals("New", current().fileName);
+        assertTrue(new File(c + "Dir.java").isDirectory());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class ClassFileTest {
         assertTrue(l.contains("<T extends Comparable<T>> T max(List<T> items)"));
         assertTrue(l.contains("int join(int sep, String... parts)"));
         assertTrue(l.contains("int pick(int n, long big)"));
+        assertTrue(l.contains("Runnable task()"));
         // switch padding and operand lengths: every instruction starts where javac put it
         StringBuilder at = new StringBuilder();
         for (Object i : method(c, "pick").instructions) at.append(((Instruction) i).address).append(' ');

@@ -32,6 +32,11 @@ public class Fixture {
         return 0;
     }
 
+    // a lambda: method handle, method type and invoke-dynamic constants
+    static Runnable task() {
+        return () -> {};
+    }
+
     public class Inner {
         public Inner(String name) {
         }
