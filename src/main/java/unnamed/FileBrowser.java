@@ -481,8 +481,9 @@ public final class FileBrowser implements CommandListener {
                 } catch (Exception e) {
                     close(os);
                     close(conn);
-                    // The user is told, and the editor comes back after the alert.
-                    mpe.display.setCurrent(new Alert("Lưu thất bại", "Lý do: " + e.getMessage(), null, null), mpe.projectManager);
+                    // The user is told; the alert goes back to the editor, shown first.
+                    mpe.display.setCurrent(mpe.projectManager);
+                    mpe.display.setCurrent(new Alert("Lưu thất bại", "Lý do: " + e.getMessage(), null, null));
                     return;
                 }
 

@@ -138,6 +138,8 @@ public class FileTest {
         Phone.waitFor(Alert.class);
         assertEquals("New", current().fileName);
         assertTrue(new File(c + "Dir.java").isDirectory());
+        press("OK");
+        Phone.waitFor(EditorCanvas.class);
     }
 
     @Test
