@@ -6,8 +6,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
-public class CL extends javay.microedition.lcdui.List implements
+public class CL extends List implements
 		CommandListener {
 	public Display d;
 	Displayable previous;
@@ -69,9 +70,10 @@ public class CL extends javay.microedition.lcdui.List implements
 		colors[selected] = c;
 		g.setColor(c);
 		graphics[selected].fillRect(0, 0, width, height);
+		// The host's List takes only an immutable image here, so a copy is set.
 		this.set(selected, selected + " ==> "
 				+ Integer.toHexString(colors[selected]).toUpperCase(),
-				images[selected]);
+				Image.createImage(images[selected]));
 	}
 
 	public CL(Display d, Displayable previous) {
