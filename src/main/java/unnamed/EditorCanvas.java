@@ -115,17 +115,17 @@ public final class EditorCanvas extends Canvas {
             String s = d.lines.elementAt(i).toString();
             int y = (i - top) * h;
             if (Preferences.specialCodeView == 0) {
-                g.drawImage(settings.renderHighlighted(s, f, i == d.line && d.column < s.length(), d.column, d), x, y, 20);
+                g.drawImage(settings.renderHighlighted(s, f, i == d.line && d.column < s.length(), d.column, d), x, y, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.setColor(ColorStorage.get(2));
-                g.drawString(s, x, y, 20);
+                g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
             }
             if (sel != null && i >= sel[0] && i <= sel[2]) {
                 int a = i == sel[0] ? sel[1] : 0, b = i == sel[2] ? sel[3] : s.length();
                 g.setColor(ColorStorage.get(1));
                 g.fillRect(x + f.stringWidth(s.substring(0, a)), y, f.stringWidth(s.substring(a, b)), h);
                 g.setColor(ColorStorage.get(2));
-                g.drawSubstring(s, a, b - a, x + f.stringWidth(s.substring(0, a)), y, 20);
+                g.drawSubstring(s, a, b - a, x + f.stringWidth(s.substring(0, a)), y, Graphics.TOP | Graphics.LEFT);
             }
             if (i == d.line) {
                 g.setColor(ColorStorage.get(19));

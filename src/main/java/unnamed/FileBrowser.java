@@ -11,12 +11,14 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.io.file.FileSystemRegistry;
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import mpe.MPE;
 
@@ -105,7 +107,7 @@ public final class FileBrowser implements CommandListener {
             mode = 0;
 
             // inputBox is rebuilt every time with the title and default text for the current mode.
-            inputBox = new TextBox("Nhập tên tập tin", "*.java", 256, 0);
+            inputBox = new TextBox("Nhập tên tập tin", "*.java", 256, TextField.ANY);
             inputBox.addCommand(okCommand);
             inputBox.addCommand(cancelCommand);
             inputBox.setCommandListener(this);
@@ -113,7 +115,7 @@ public final class FileBrowser implements CommandListener {
         } else if (c == newFolderCommand) {
             mode = 1;
 
-            inputBox = new TextBox("Nhập tên thư mục", "", 256, 0);
+            inputBox = new TextBox("Nhập tên thư mục", "", 256, TextField.ANY);
             inputBox.addCommand(okCommand);
             inputBox.addCommand(cancelCommand);
             inputBox.setCommandListener(this);
@@ -127,7 +129,7 @@ public final class FileBrowser implements CommandListener {
                     fileList.getString(fileList.getSelectedIndex()).substring(0, fileList.getString(fileList.getSelectedIndex()).length() - 1) :
                     fileList.getString(fileList.getSelectedIndex()),
                     256,
-                    0);
+                    TextField.ANY);
             inputBox.addCommand(okCommand);
             inputBox.addCommand(cancelCommand);
             inputBox.setCommandListener(this);
@@ -186,7 +188,7 @@ public final class FileBrowser implements CommandListener {
 
             public final void run() {
                 // A new List each time, so commands added by an earlier listing don't carry over.
-                fileList = new List(openMode ? "M\u01a1\u0309" : "Lưu", 3);
+                fileList = new List(openMode ? "M\u01a1\u0309" : "Lưu", Choice.IMPLICIT);
 
                 Enumeration roots = FileSystemRegistry.listRoots();
                 // If a failure occurs, the roots appended so far are still shown.
@@ -216,7 +218,7 @@ public final class FileBrowser implements CommandListener {
             private final FileBrowser listener = FileBrowser.this;
 
             public final void run() {
-                fileList = new List(path, 3);
+                fileList = new List(path, Choice.IMPLICIT);
 
                 FileConnection conn = null;
                 try {

@@ -77,8 +77,7 @@ public final class SyntaxHighlighter {
             graphics.fillRect(font.stringWidth(str.substring(0, cursorIndex)), 0, font.stringWidth(str.substring(cursorIndex, cursorIndex + 1)), font.getHeight());
         }
         graphics.setColor(ColorStorage.get(20));
-        // 20 is Graphics.TOP | Graphics.LEFT.
-        graphics.drawString(str, 0, 0, 20);
+        graphics.drawString(str, 0, 0, Graphics.TOP | Graphics.LEFT);
         for (int i2 = 0; i2 < this.keywordGroups.length; i2++) {
             graphics.setColor(ColorStorage.get(27));
             int i3 = 0;
@@ -98,7 +97,7 @@ public final class SyntaxHighlighter {
                         graphics.setColor(ColorStorage.get(21));
                         graphics.fillRect(font.stringWidth(str.substring(0, i3)), 0, font.stringWidth(this.keywordGroups[i2][i4]), font.getHeight());
                         graphics.setColor(ColorStorage.get(28));
-                        graphics.drawSubstring(str, i3, this.keywordGroups[i2][i4].length(), font.stringWidth(str.substring(0, i3)), 0, 20);
+                        graphics.drawSubstring(str, i3, this.keywordGroups[i2][i4].length(), font.stringWidth(str.substring(0, i3)), 0, Graphics.TOP | Graphics.LEFT);
                     }
                     i3++;
                 }
@@ -119,7 +118,7 @@ public final class SyntaxHighlighter {
             graphics.setColor(ColorStorage.get(23));
             graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 2)), font.getHeight());
             graphics.setColor(ColorStorage.get(29));
-            graphics.drawSubstring(str, start, (end - start) + 2, font.stringWidth(str.substring(0, start)), 0, 20);
+            graphics.drawSubstring(str, start, (end - start) + 2, font.stringWidth(str.substring(0, start)), 0, Graphics.TOP | Graphics.LEFT);
             from = end + 1;
         }
         // Only the first line-comment marker counts. Everything from it to the line end is
@@ -130,7 +129,7 @@ public final class SyntaxHighlighter {
             graphics.setColor(ColorStorage.get(24));
             graphics.fillRect(font.stringWidth(str.substring(0, lineComment)), 0, font.stringWidth(str.substring(lineComment)), font.getHeight());
             graphics.setColor(ColorStorage.get(30));
-            graphics.drawSubstring(str, lineComment, str.length() - lineComment, font.stringWidth(str.substring(0, lineComment)), 0, 20);
+            graphics.drawSubstring(str, lineComment, str.length() - lineComment, font.stringWidth(str.substring(0, lineComment)), 0, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setColor(ColorStorage.get(25));
         // Each symbol opens a span that runs to its next occurrence. E.g. for '"' in `s = "ab";`
@@ -151,7 +150,7 @@ public final class SyntaxHighlighter {
                 graphics.setColor(ColorStorage.get(26));
                 graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 1)), font.getHeight());
                 graphics.setColor(ColorStorage.get(31));
-                graphics.drawSubstring(str, start, (end - start) + 1, font.stringWidth(str.substring(0, start)), 0, 20);
+                graphics.drawSubstring(str, start, (end - start) + 1, font.stringWidth(str.substring(0, start)), 0, Graphics.TOP | Graphics.LEFT);
                 i6 = end + 1;
             }
         }

@@ -1,7 +1,6 @@
 package app.ui.palette;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -23,21 +22,21 @@ public class CC extends Canvas implements Runnable {
 		g.fillRect(0, panelTop - 2, width, 122);
 		g.setColor(0xFFFFFF);
 		g.drawRect(2, panelTop + 2, width - 4, 90);
-		g.drawString("Ok", 2, height - 2, 36);
-		g.drawString("Tr\u1edf v\u00ea\u0300", width - 2, height - 2, 40);
+		g.drawString("Ok", 2, height - 2, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString("Tr\u1edf v\u00ea\u0300", width - 2, height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		for (int i = 0; i < 3; i++)
-			g.drawString(hexChannel(i), width - 8, labelY + 30 * i, 24);
+			g.drawString(hexChannel(i), width - 8, labelY + 30 * i, Graphics.TOP | Graphics.RIGHT);
 		// This gives the frame the colour of the selected channel: idx 0 gives 0xFF0000, idx 1
 		// gives 0x00FF00 and idx 2 gives 0x0000FF.
 		g.setColor(0xFF << (2 - idx) * 8);
 		g.drawRect(4, panelTop + 4 + 30 * idx, width - 8, 26);
 		g.drawRect(5, panelTop + 5 + 30 * idx, width - 10, 24);
 		g.setColor(0xFF0000);
-		g.drawString("R", 8, labelY, 20);
+		g.drawString("R", 8, labelY, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0x00FF00);
-		g.drawString("G", 8, labelY + 30, 20);
+		g.drawString("G", 8, labelY + 30, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0x0000FF);
-		g.drawString("B", 8, labelY + 60, 20);
+		g.drawString("B", 8, labelY + 60, Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; i < 3; i++) {
 			// Each bar is drawn in its own channel only, and its length is scaled to the value.
 			// With a width of 240, 255 fills 177 px, which leaves room for the hex label.
@@ -151,7 +150,7 @@ public class CC extends Canvas implements Runnable {
 		width = getWidth();
 		height = getHeight();
 		panelTop = height - 120;
-		font = Font.getFont(0, 1, 0);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		// Rows start at panelTop+7 and are 20 px tall, so this centres the text on panelTop+17.
 		labelY = panelTop + 17 - font.getHeight() / 2;
 		direction = 0;

@@ -1,5 +1,6 @@
 package app.ui.palette;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -77,7 +78,7 @@ public class CL extends List implements
 	}
 
 	public CL(Display d, Displayable previous) {
-		super("Palette", 3);
+		super("Palette", Choice.IMPLICIT);
 		this.d = d;
 		d.setCurrent(this);
 		this.previous = previous;
