@@ -24,6 +24,8 @@ public final class InstructionFactory {
     } else if(opcode >= 21 && opcode <= 45 || opcode >= 54 && opcode <= 78) {
       // iload .. aload_3, istore .. astore_3
       return new IndexedLoadInstruction(opcode, position, code);
+    } else if(opcode == 132) {
+      return new IincInstruction(opcode, position, code);
     } else if(opcode >= 133 && opcode <= 147) {
       // i2l .. i2s
       return new ConversionInstruction(opcode, position, code);
@@ -31,10 +33,7 @@ public final class InstructionFactory {
       return new GotoInstruction(opcode, position, code);
     } else if(opcode == 170 || opcode == 171) {
       // tableswitch, lookupswitch
-      return new LongConstant(opcode, position, code);
-    } else if(opcode == 196) {
-      // wide
-      return new StringConstant2(opcode, position, code);
+      return new SwitchInstruction(opcode, position, code);
     }
     return new PlainInstruction(opcode, position, code);
   }
