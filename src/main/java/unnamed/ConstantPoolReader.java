@@ -23,7 +23,7 @@ public final class ConstantPoolReader {
         item = new FloatConstant(index, typeId, file);
         break;
       case 5:
-        item = new LongConstant2(index, typeId, file);
+        item = new LongConstant(index, typeId, file);
         break;
       case 6:
         item = new DoubleConstant(index, typeId, file);
@@ -74,7 +74,7 @@ public final class ConstantPoolReader {
       
       // Longs and doubles occupy two slots, so the following slot stays null. E.g. a long at 5
       // puts the next constant at 7.
-      if(constantPool[i] instanceof LongConstant2 || constantPool[i] instanceof DoubleConstant) {
+      if(constantPool[i] instanceof LongConstant || constantPool[i] instanceof DoubleConstant) {
         // two table entries
         ++i;
       }

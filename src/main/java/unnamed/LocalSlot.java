@@ -7,9 +7,9 @@ public final class LocalSlot {
     public LocalVariable variable;
     public boolean parameter;
     private int index;
-    private LocalVariableTable2 locals;
+    private MethodLocals locals;
 
-    LocalSlot(int index, LocalVariable variable, LocalVariableTable2 locals) {
+    LocalSlot(int index, LocalVariable variable, MethodLocals locals) {
         this.index = index;
         this.variable = variable;
         this.locals = locals;

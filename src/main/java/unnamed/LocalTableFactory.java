@@ -7,8 +7,8 @@ public final class LocalTableFactory {
     /**
      * Slots named from table, or by type when table is null.
      */
-    public static LocalVariableTable2 create(LocalVariableTable table, MethodPrinter printer) {
-        LocalVariableTable2 locals = new LocalVariableTable2(new Vector(), printer);
+    public static MethodLocals create(LocalVariableTable table, MethodPrinter printer) {
+        MethodLocals locals = new MethodLocals(new Vector(), printer);
         locals.table = table;
         return locals;
     }

@@ -14,7 +14,7 @@ public class MethodPrinter extends BasePrinter {
      */
     public MethodInfo method;
     public ClassInfo classInfo;
-    public LocalVariableTable2 locals;
+    public MethodLocals locals;
     public TypeWriter typeWriter;
     /**
      * Static, so it is shared by every printer. 1 gives the whole lowercased class name, 2 gives
@@ -102,7 +102,7 @@ public class MethodPrinter extends BasePrinter {
             locals = LocalTableFactory.create(method.code.localVariableTable, this);
         } else {
             Vector dummyVector = new Vector();
-            locals = new LocalVariableTable2(dummyVector, this);
+            locals = new MethodLocals(dummyVector, this);
         }
 
         output = new Vector();

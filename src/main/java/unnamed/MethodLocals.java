@@ -5,14 +5,14 @@ import java.util.Vector;
 /**
  * The local slots of one printed method, made on first use.
  */
-public final class LocalVariableTable2 {
+public final class MethodLocals {
     // LocalSlot by slot number
     private Vector slots;
     MethodPrinter printer;
     // names from the class file, null when the code has none
     LocalVariableTable table;
 
-    public LocalVariableTable2(Vector slots, MethodPrinter printer) {
+    public MethodLocals(Vector slots, MethodPrinter printer) {
         this.slots = slots;
         this.printer = printer;
     }

@@ -5,11 +5,11 @@ import java.io.IOException;
 /**
  * CONSTANT_Long (tag 5): eight bytes, high first. It takes two pool slots.
  */
-public final class LongConstant2 extends ConstantItem {
+public final class LongConstant extends ConstantItem {
   
   private long value;
   
-  public LongConstant2(int index, int type, ClassFile file) {
+  public LongConstant(int index, int type, ClassFile file) {
     super(index, type, file);
   }
   
