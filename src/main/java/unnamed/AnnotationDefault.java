@@ -6,7 +6,7 @@ public final class AnnotationDefault extends Attribute {
   
   private ElementValue defaultValue;
   
-  public AnnotationDefault(ConstantPoolEntry entry, ClassFile file) {
+  public AnnotationDefault(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

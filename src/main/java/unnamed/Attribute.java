@@ -10,9 +10,9 @@ public abstract class Attribute {
   
   public int length;
   public ClassFile classFile;
-  public ConstantPoolEntry constantEntry;
+  public Utf8Constant constantEntry;
   
-  public Attribute(ConstantPoolEntry constantEntry, ClassFile classFile) {
+  public Attribute(Utf8Constant constantEntry, ClassFile classFile) {
     this.constantEntry = constantEntry;
     this.classFile = classFile;
   }

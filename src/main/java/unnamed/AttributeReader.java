@@ -17,10 +17,10 @@ public final class AttributeReader {
 		int index = in.readU2();
 
 		/* Get constant pool entry, that contains an attribute name */
-		ConstantPoolEntry contentEntry = (ConstantPoolEntry)classFile.constantPool[index];
+		Utf8Constant contentEntry = (Utf8Constant)classFile.constantPool[index];
 		// The name index is not bounds-checked; an index outside the pool throws
 		// ArrayIndexOutOfBoundsException.
-		String attributeName = contentEntry.name;
+		String attributeName = contentEntry.value;
 		Attribute result;
 
 		// Matching is exact and case-sensitive; any other name falls through to UnknownAttribute.

@@ -22,7 +22,7 @@ public final class ClassConstant extends ConstantItem {
   }
   
   public final void resolve() throws ClassFormatException {
-    internalName = ((ConstantPoolEntry) classFile.constantPool[nameIndex]).value;
+    internalName = ((Utf8Constant) classFile.constantPool[nameIndex]).value;
     name = internalName.substring(internalName.lastIndexOf('/') + 1);
   }
   

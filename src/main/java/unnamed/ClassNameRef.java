@@ -15,6 +15,6 @@ public final class ClassNameRef {
         if (this.owner.nameRef == null) {
             return null;
         }
-        return this.owner.nameRef.getName();
+        return this.owner.nameRef.value;
     }
 }

@@ -29,7 +29,7 @@ public final class CodeAttribute extends Attribute {
 	/** Array of instructions */
 	public Vector instructions;
 
-	public CodeAttribute(ConstantPoolEntry contentEntry, ClassFile classFile, MethodInfo mf) {
+	public CodeAttribute(Utf8Constant contentEntry, ClassFile classFile, MethodInfo mf) {
 		super(contentEntry, classFile);
 		this.methodInfo = mf;
 	}

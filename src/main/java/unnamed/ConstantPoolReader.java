@@ -14,7 +14,7 @@ public final class ConstantPoolReader {
     
     switch(typeId = reader.readU1()) {
       case 1:
-        item = new ConstantPoolEntry(index, typeId, file);
+        item = new Utf8Constant(index, typeId, file);
         break;
       case 3:
         item = new IntConstant(index, typeId, file);

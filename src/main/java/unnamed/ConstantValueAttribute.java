@@ -9,7 +9,7 @@ public final class ConstantValueAttribute extends Attribute {
   
   private ConstantItem constant;
   
-  public ConstantValueAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public ConstantValueAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

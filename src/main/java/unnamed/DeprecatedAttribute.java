@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public final class DeprecatedAttribute extends Attribute {
   
-  public DeprecatedAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public DeprecatedAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

@@ -74,7 +74,7 @@ public final class ElementValue {
   }
   
   private static String text(ClassFile file, int index) {
-    return ((ConstantPoolEntry) file.constantPool[index]).value;
+    return ((Utf8Constant) file.constantPool[index]).value;
   }
   
   public final String toString() {

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public final class EmptyMarkerAttribute extends Attribute {
   
-  public EmptyMarkerAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public EmptyMarkerAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

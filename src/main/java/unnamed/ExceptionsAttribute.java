@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public final class ExceptionsAttribute extends Attribute {
   
-  public ExceptionsAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public ExceptionsAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

@@ -14,8 +14,8 @@ public final class FieldInfo {
 
     public final void read(DataReader in, ClassFile classFile) throws ClassFormatException, IOException {
         accessFlags = in.readU2();
-        name = ((ConstantPoolEntry) classFile.constantPool[in.readU2()]).value;
-        type = new MemberDescriptor(((ConstantPoolEntry) classFile.constantPool[in.readU2()]).value).returnType.getType();
+        name = ((Utf8Constant) classFile.constantPool[in.readU2()]).value;
+        type = new MemberDescriptor(((Utf8Constant) classFile.constantPool[in.readU2()]).value).returnType.getType();
         for (int i = in.readU2(); i > 0; i--) {
             Attribute attribute = AttributeReader.readAttribute(in, classFile, null);
             if (attribute instanceof ConstantValueAttribute) {

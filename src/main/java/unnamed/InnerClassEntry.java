@@ -7,7 +7,7 @@ public final class InnerClassEntry {
   
   public ClassConstant innerClass;
   public ClassConstant outerClass;
-  public ConstantPoolEntry nameRef;
+  public Utf8Constant nameRef;
   public int accessFlags;
   
 }

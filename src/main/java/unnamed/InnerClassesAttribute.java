@@ -10,7 +10,7 @@ public final class InnerClassesAttribute extends Attribute {
   
   public InnerClassEntry[] classes;
   
-  public InnerClassesAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public InnerClassesAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   
@@ -23,7 +23,7 @@ public final class InnerClassesAttribute extends Attribute {
       classes[i] = new InnerClassEntry();
       classes[i].innerClass = (ClassConstant) pool[reader.readU2()];
       classes[i].outerClass = (ClassConstant) pool[reader.readU2()];
-      classes[i].nameRef = (ConstantPoolEntry) pool[reader.readU2()];
+      classes[i].nameRef = (Utf8Constant) pool[reader.readU2()];
       classes[i].accessFlags = reader.readU2();
     }
   }

@@ -6,7 +6,7 @@ public final class LineNumberTable extends Attribute {
   
   private LineNumberEntry[] entries;
   
-  public LineNumberTable(ConstantPoolEntry entry, ClassFile file) {
+  public LineNumberTable(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

@@ -9,7 +9,7 @@ public final class LocalVariableTable extends Attribute {
   
   private LocalVariableEntry[] entries;
   
-  public LocalVariableTable(ConstantPoolEntry entry, ClassFile file) {
+  public LocalVariableTable(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   
@@ -28,11 +28,11 @@ public final class LocalVariableTable extends Attribute {
       entries[i].startPc = reader.readU2();
       entries[i].length = reader.readU2();
       int nameIndex = reader.readU2();
-      // Pool indices are used directly as slots, so an index to a non-ConstantPoolEntry item
+      // Pool indices are used directly as slots, so an index to a non-Utf8Constant item
       // throws ClassCastException here.
-      entries[i].name = (ConstantPoolEntry) classFile.constantPool[nameIndex];
+      entries[i].name = (Utf8Constant) classFile.constantPool[nameIndex];
       int descriptorIndex = reader.readU2();
-      entries[i].descriptor = (ConstantPoolEntry) classFile.constantPool[descriptorIndex];
+      entries[i].descriptor = (Utf8Constant) classFile.constantPool[descriptorIndex];
       entries[i].slot = reader.readU2();
     }
   }
@@ -79,8 +79,8 @@ public final class LocalVariableTable extends Attribute {
   public static final class LocalVariableEntry {
     public int startPc;
     public int length;
-    public ConstantPoolEntry name;
-    public ConstantPoolEntry descriptor;
+    public Utf8Constant name;
+    public Utf8Constant descriptor;
     public int slot;
   }
   

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class LocalVariableTypeTableAttribute extends Attribute {
   
-  public LocalVariableTypeTableAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public LocalVariableTypeTableAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

@@ -21,8 +21,8 @@ public final class MethodInfo {
     public final void read(DataReader in, ClassFile classFile) throws ClassFormatException, IOException {
         this.classFile = classFile;
         accessFlags = in.readU2();
-        name = ((ConstantPoolEntry) classFile.constantPool[in.readU2()]).value;
-        descriptor = ((ConstantPoolEntry) classFile.constantPool[in.readU2()]).value;
+        name = ((Utf8Constant) classFile.constantPool[in.readU2()]).value;
+        descriptor = ((Utf8Constant) classFile.constantPool[in.readU2()]).value;
         signature = new MemberDescriptor(descriptor);
         for (int i = in.readU2(); i > 0; i--) {
             Attribute attribute = AttributeReader.readAttribute(in, classFile, this);

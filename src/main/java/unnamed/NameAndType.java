@@ -22,8 +22,8 @@ public final class NameAndType extends ConstantItem {
   }
   
   public final void resolve() throws ClassFormatException {
-    name = ((ConstantPoolEntry) classFile.constantPool[nameIndex]).value;
-    descriptor = ((ConstantPoolEntry) classFile.constantPool[descriptorIndex]).value;
+    name = ((Utf8Constant) classFile.constantPool[nameIndex]).value;
+    descriptor = ((Utf8Constant) classFile.constantPool[descriptorIndex]).value;
   }
   
   public final String getName() {

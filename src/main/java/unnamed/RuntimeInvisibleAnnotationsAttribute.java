@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public final class RuntimeInvisibleAnnotationsAttribute extends Attribute {
   
-  public RuntimeInvisibleAnnotationsAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public RuntimeInvisibleAnnotationsAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class RuntimeInvisibleParameterAnnotationsAttribute extends Attribute {
   
-  public RuntimeInvisibleParameterAnnotationsAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public RuntimeInvisibleParameterAnnotationsAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

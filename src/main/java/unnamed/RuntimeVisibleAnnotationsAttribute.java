@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public final class RuntimeVisibleAnnotationsAttribute extends Attribute {
   
-  public RuntimeVisibleAnnotationsAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public RuntimeVisibleAnnotationsAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

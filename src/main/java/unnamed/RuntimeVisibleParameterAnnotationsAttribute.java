@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class RuntimeVisibleParameterAnnotationsAttribute extends Attribute {
   
-  public RuntimeVisibleParameterAnnotationsAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public RuntimeVisibleParameterAnnotationsAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

@@ -9,13 +9,13 @@ public final class SignatureAttribute extends Attribute {
   
   private String signature;
   
-  public SignatureAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public SignatureAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   
   public final void read(DataReader reader) throws IOException {
     length = (int) reader.readU4();
-    signature = ((ConstantPoolEntry) classFile.constantPool[reader.readU2()]).value;
+    signature = ((Utf8Constant) classFile.constantPool[reader.readU2()]).value;
   }
   
   public final String getSignature() {

@@ -6,7 +6,7 @@ import java.io.IOException;
 public final class SourceDebugExtensionAttribute extends Attribute {
 	private String sourceDebugExtension;
 	
-	public SourceDebugExtensionAttribute(ConstantPoolEntry contentEntry, ClassFile classFile) {
+	public SourceDebugExtensionAttribute(Utf8Constant contentEntry, ClassFile classFile) {
 		super(contentEntry, classFile);
 	}
 	public final void read(DataReader in) throws IOException, ClassFormatException { 

@@ -9,13 +9,13 @@ public final class SourceFileAttribute extends Attribute {
   
   private String sourceFile;
   
-  public SourceFileAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public SourceFileAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   
   public final void read(DataReader reader) throws IOException {
     length = (int) reader.readU4();
-    sourceFile = ((ConstantPoolEntry) classFile.constantPool[reader.readU2()]).value;
+    sourceFile = ((Utf8Constant) classFile.constantPool[reader.readU2()]).value;
   }
   
   public final String getSourceFile() {

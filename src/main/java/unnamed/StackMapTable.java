@@ -6,7 +6,7 @@ public final class StackMapTable extends Attribute {
   
   private StackEntry[] frames;
   
-  public StackMapTable(ConstantPoolEntry entry, ClassFile file) {
+  public StackMapTable(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

@@ -19,7 +19,7 @@ public final class StringConstant extends ConstantItem {
   }
   
   public final void resolve() throws ClassFormatException {
-    value = ((ConstantPoolEntry) classFile.constantPool[stringIndex]).value;
+    value = ((Utf8Constant) classFile.constantPool[stringIndex]).value;
   }
   
   /**

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public final class SyntheticAttribute extends Attribute {
   
-  public SyntheticAttribute(ConstantPoolEntry entry, ClassFile file) {
+  public SyntheticAttribute(Utf8Constant entry, ClassFile file) {
     super(entry, file);
   }
   

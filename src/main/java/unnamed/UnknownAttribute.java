@@ -9,7 +9,7 @@ import java.io.IOException;
 public final class UnknownAttribute extends Attribute {
 	private int[] data;
 	
-	public UnknownAttribute(ConstantPoolEntry contentEntry, ClassFile classFile) {
+	public UnknownAttribute(Utf8Constant contentEntry, ClassFile classFile) {
 		super(contentEntry, classFile);
 	}
 	
@@ -30,7 +30,7 @@ public final class UnknownAttribute extends Attribute {
 	public final String toString() {
 		StringBuffer s = new StringBuffer("@");
 		s.append("(GEN)");
-		s.append(constantEntry.name).append(": ");
+		s.append(constantEntry.value).append(": ");
 		// A zero-length attribute prints "empty" instead of no values.
 		if (data.length > 0) {
 			for (int i = 0; i < data.length; i++) 
