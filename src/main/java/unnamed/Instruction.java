@@ -9,8 +9,6 @@ public abstract class Instruction {
   public int opcode;
   public long address;
   public InstructionFormat format;
-  /** The same object as format. */
-  public InstructionFormat mnemonic;
   /** Operand bytes (0..255) in code order. */
   public int[] operands;
   
@@ -24,7 +22,7 @@ public abstract class Instruction {
   public Instruction(int opcode, long address, CodeAttribute code, boolean readOperands) {
     this.opcode = opcode;
     this.address = address;
-    format = mnemonic = InstructionTable.lookup(opcode);
+    format = InstructionTable.lookup(opcode);
     
     if(!readOperands) {
       return;

@@ -49,9 +49,9 @@ public class MethodPrinter extends BasePrinter {
                     && ((LocalVariable) parameters.elementAt(0)).getType().equals(classInfo.classFile.thisClass.getTypeName())
                     && instructions != null
                     && instructions.size() == 3) {
-                int instruction1 = ((Instruction) instructions.elementAt(0)).mnemonic.code;
-                int instruction2 = ((Instruction) instructions.elementAt(1)).mnemonic.code;
-                int instruction3 = ((Instruction) instructions.elementAt(2)).mnemonic.code;
+                int instruction1 = ((Instruction) instructions.elementAt(0)).format.code;
+                int instruction2 = ((Instruction) instructions.elementAt(1)).format.code;
+                int instruction3 = ((Instruction) instructions.elementAt(2)).format.code;
                 // aload_0, getfield, followed by one of the value returns
                 if (instruction1 == 42
                         && instruction2 == 180
@@ -65,7 +65,7 @@ public class MethodPrinter extends BasePrinter {
                 int instruction1;
                 // skip the leading load instructions
                 do {
-                    instruction1 = ((Instruction) instructions.elementAt(count)).mnemonic.code;
+                    instruction1 = ((Instruction) instructions.elementAt(count)).format.code;
                     count++;
                 } while (instruction1 >= 21
                         && instruction1 <= 53
@@ -75,7 +75,7 @@ public class MethodPrinter extends BasePrinter {
                 if (count + 1 == instructions.size()) {
                     // check the last two instructions
                     int instruction2 = instruction1;
-                    instruction1 = ((Instruction) instructions.elementAt(count)).mnemonic.code;
+                    instruction1 = ((Instruction) instructions.elementAt(count)).format.code;
                     // invokespecial, followed by any return
                     if (instruction2 == 183
                             && instruction1 >= 172
