@@ -475,8 +475,8 @@ public class MPE extends MIDlet implements CommandListener {
                     // long.
                     boolean[] styles = new boolean[4];
                     fontStyles.getSelectedFlags(styles);
-                    Preferences.fontStyle = font.f2(styles);
-                    Preferences.fontSize = font.s2(fontSizes.getSelectedIndex());
+                    Preferences.fontStyle = font.style(styles);
+                    Preferences.fontSize = font.size(fontSizes.getSelectedIndex());
                     break;
                 case 15:  
                     Preferences.specialCodeView = codeViewGroup.getSelectedIndex();
@@ -758,16 +758,16 @@ public class MPE extends MIDlet implements CommandListener {
                 fontStyles.append("\u0110\u00e2\u0323m", null);
                 fontStyles.append("Nghi\u00eang", null);
                 fontStyles.append("Gạch chân", null);
-                fontStyles.setSelectedFlags(font.f(Preferences.fontStyle));
+                fontStyles.setSelectedFlags(font.styleFlags(Preferences.fontStyle));
                 layoutForm.append(fontStyles);
 
                 fontSizes = new ChoiceGroup("Cỡ ch\u1eef", Choice.EXCLUSIVE);
                 fontSizes.append("Nh\u1ecf", null);
                 fontSizes.append("Gi\u01b0\u0303a", null);
                 fontSizes.append("Lớn", null);
-                // font.s maps the stored size to an index; a result outside 0-2 would make
+                // font.sizeIndex maps the stored size to an index; a result outside 0-2 would make
                 // setSelectedIndex throw.
-                fontSizes.setSelectedIndex(font.s(Preferences.fontSize), true);
+                fontSizes.setSelectedIndex(font.sizeIndex(Preferences.fontSize), true);
                 layoutForm.append(fontSizes);
                 
                
