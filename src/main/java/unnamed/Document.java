@@ -28,7 +28,7 @@ public final class Document {
      * A new document holds the new-file template, the cursor its offset back from the end. Any
      * other starts with no lines, and the caller adds them. The highlighter is the canvas's.
      */
-    public Document(String path, boolean isNew, SyntaxHighlighter settings) {
+    public Document(String path, boolean isNew, SyntaxHighlighter highlighter) {
         fileName = isNew ? "New" : path;
         if (isNew) {
             lines.addElement("");

@@ -19,7 +19,7 @@ public final class EditorCanvas extends Canvas {
     /**
      * The highlighter, loaded once; every document is made with it.
      */
-    public SyntaxHighlighter settings = new SyntaxHighlighter("/res/java.stx");
+    public SyntaxHighlighter highlighter = new SyntaxHighlighter("/res/java.stx");
 
     private MPE mpe;
     private Vector documents = new Vector();
@@ -34,7 +34,7 @@ public final class EditorCanvas extends Canvas {
     }
 
     public void newDocument() {
-        addDocument(new Document("New", true, settings));
+        addDocument(new Document("New", true, highlighter));
     }
 
     public int getDocumentCount() {
@@ -115,7 +115,7 @@ public final class EditorCanvas extends Canvas {
             String s = d.lines.elementAt(i).toString();
             int y = (i - top) * h;
             if (Preferences.specialCodeView == 0) {
-                g.drawImage(settings.renderHighlighted(s, f, i == d.line && d.column < s.length(), d.column, d), x, y, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(highlighter.renderHighlighted(s, f, i == d.line && d.column < s.length(), d.column, d), x, y, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.setColor(ColorStorage.get(2));
                 g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);

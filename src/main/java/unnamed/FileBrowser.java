@@ -416,7 +416,7 @@ public final class FileBrowser implements CommandListener {
 
                             System.out.println(lines[0]);
 
-                            Document s = new Document(path, false, mpe.projectManager.settings);
+                            Document s = new Document(path, false, mpe.projectManager.highlighter);
 
                             for(int asdfg=0;asdfg < lines.length; asdfg++)
                                 s.lines.addElement(lines[asdfg]);
@@ -529,7 +529,7 @@ public final class FileBrowser implements CommandListener {
 
                     String[] lines = StringUtil.split(replaceAll("\r", "", text), "\n");
 
-                    Document s = new Document(files[i], false, mpe.projectManager.settings);
+                    Document s = new Document(files[i], false, mpe.projectManager.highlighter);
 
                     for(int asdfg=0; asdfg < lines.length; asdfg++)
                         s.lines.addElement(lines[asdfg]);
