@@ -10,7 +10,7 @@ public final class AttributeReader {
 	/**
 	 * Reads attribute from class-file
 	 */
-	public static final Attribute readAttribute(DataReader in, ClassFile classFile, MethodInfo mf)
+	public static final Attribute readAttribute(DataReader in, ClassFile classFile, MethodInfo methodInfo)
 		throws ClassFormatException, IOException {
 
 		/* Index, pointing to attribute name */
@@ -27,7 +27,7 @@ public final class AttributeReader {
 		if ("ConstantValue".equals(attributeName)) {
 			result = new ConstantValueAttribute(contentEntry, classFile);
 		} else if ("Code".equals(attributeName)) {
-			result = new CodeAttribute(contentEntry, classFile, mf);
+			result = new CodeAttribute(contentEntry, classFile, methodInfo);
 		} else if ("Exceptions".equals(attributeName)) {
 			result = new ExceptionsAttribute(contentEntry, classFile);
 		} else if ("InnerClasses".equals(attributeName)) {

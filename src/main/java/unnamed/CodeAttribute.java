@@ -29,9 +29,9 @@ public final class CodeAttribute extends Attribute {
 	/** Array of instructions */
 	public Vector instructions;
 
-	public CodeAttribute(Utf8Constant contentEntry, ClassFile classFile, MethodInfo mf) {
+	public CodeAttribute(Utf8Constant contentEntry, ClassFile classFile, MethodInfo methodInfo) {
 		super(contentEntry, classFile);
-		this.methodInfo = mf;
+		this.methodInfo = methodInfo;
 	}
 	/**
 	 * Reads data from class-file and parses it into instructions

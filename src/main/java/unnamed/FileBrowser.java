@@ -355,18 +355,17 @@ public final class FileBrowser implements CommandListener {
      * Replaces every occurrence, left to right, without rescanning inserted text. Returns null if
      * any argument is null. E.g. ("\r", "", "a\r\nb") gives "a\nb".
      */
-    private String replaceAll(String chainCharacters, String subChainCharacters, String fullString) {
-        if (fullString == null || chainCharacters == null || subChainCharacters == null) {
+    private String replaceAll(String find, String with, String text) {
+        if (text == null || find == null || with == null) {
             return null;
         }
         StringBuffer sb = new StringBuffer();
-        int intIndexOfMatch = 0;
-        int intBeginIndex = 0;
-        while ((intIndexOfMatch = fullString.indexOf(chainCharacters)) != -1) {
-            sb.append(fullString.substring(0, intIndexOfMatch) + subChainCharacters);
-            fullString = fullString.substring(intIndexOfMatch + chainCharacters.length());
+        int at = 0;
+        while ((at = text.indexOf(find)) != -1) {
+            sb.append(text.substring(0, at) + with);
+            text = text.substring(at + find.length());
         }
-        sb.append(fullString);
+        sb.append(text);
 
         return sb.toString();
     }
@@ -404,8 +403,7 @@ public final class FileBrowser implements CommandListener {
                             String text;
 
                             try {
-                                ByteDecoder baDecode = new ByteDecoder();
-                                text = baDecode.decode(buffer);
+                                text = new ByteDecoder().decode(buffer);
                             } catch (Exception e) {
                                 text = new String(buffer, "UTF-8");
                             }
@@ -416,12 +414,12 @@ public final class FileBrowser implements CommandListener {
 
                             System.out.println(lines[0]);
 
-                            Document s = new Document(path, false, mpe.projectManager.highlighter);
+                            Document document = new Document(path, false, mpe.projectManager.highlighter);
 
-                            for(int asdfg=0;asdfg < lines.length; asdfg++)
-                                s.lines.addElement(lines[asdfg]);
+                            for(int i = 0; i < lines.length; i++)
+                                document.lines.addElement(lines[i]);
 
-                            mpe.projectManager.addDocument(s);
+                            mpe.projectManager.addDocument(document);
                         }
 
 
@@ -521,20 +519,19 @@ public final class FileBrowser implements CommandListener {
                     String text;
 
                     try {
-                        ByteDecoder baDecode = new ByteDecoder();
-                        text = baDecode.decode(buffer);
+                        text = new ByteDecoder().decode(buffer);
                     } catch (Exception e) {
                         text = new String(buffer, "UTF-8");
                     }
 
                     String[] lines = StringUtil.split(replaceAll("\r", "", text), "\n");
 
-                    Document s = new Document(files[i], false, mpe.projectManager.highlighter);
+                    Document document = new Document(files[i], false, mpe.projectManager.highlighter);
 
-                    for(int asdfg=0; asdfg < lines.length; asdfg++)
-                        s.lines.addElement(lines[asdfg]);
+                    for(int j = 0; j < lines.length; j++)
+                        document.lines.addElement(lines[j]);
 
-                    mpe.projectManager.addDocument(s);
+                    mpe.projectManager.addDocument(document);
                 }
 
                 is.close();

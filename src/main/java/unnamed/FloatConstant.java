@@ -6,8 +6,8 @@ public final class FloatConstant extends ConstantItem {
   
   private float value;
   
-  public FloatConstant(int ptr, int type, ClassFile file) {
-    super(ptr, type, file);
+  public FloatConstant(int index, int type, ClassFile file) {
+    super(index, type, file);
   }
 
   @Override

@@ -13,10 +13,10 @@ public final class GenericSignature {
    * Consumes the signature from the front: optional <type parameters>, then the superclass, then
    * every remaining type as an interface. An empty signature throws at charAt(0).
    */
-  public GenericSignature(String oneSignature) {
-    StringBuffer buffer = new StringBuffer(oneSignature);
+  public GenericSignature(String signature) {
+    StringBuffer buffer = new StringBuffer(signature);
     
-    if(oneSignature.charAt(0) == '<') {
+    if(signature.charAt(0) == '<') {
       buffer.deleteCharAt(0);
       Vector params = new Vector();
       

@@ -20,8 +20,8 @@ public final class IntConstant extends ConstantItem {
 
     private int value;
 
-    public IntConstant(int paramInt1, int paramInt2, ClassFile paramClassFile) {
-        super(paramInt1, paramInt2, paramClassFile);
+    public IntConstant(int index, int type, ClassFile file) {
+        super(index, type, file);
     }
 
     public final void read(DataReader dataReader) throws IOException {

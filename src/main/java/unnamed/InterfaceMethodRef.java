@@ -4,8 +4,8 @@ public final class InterfaceMethodRef extends MemberRef {
   
   private MemberDescriptor descriptor;
   
-  public InterfaceMethodRef(int ptr, int type, ClassFile file) {
-    super(ptr, type, file);
+  public InterfaceMethodRef(int index, int type, ClassFile file) {
+    super(index, type, file);
   }
   
   /**

@@ -13,8 +13,8 @@ public class MemberRef extends ConstantItem {
     public ClassConstant owner;
     public NameAndType nameAndType;
 
-    public MemberRef(int tag, int index, ClassFile classFile) {
-        super(tag, index, classFile);
+    public MemberRef(int index, int type, ClassFile file) {
+        super(index, type, file);
     }
 
     public final void read(DataReader input) throws IOException {

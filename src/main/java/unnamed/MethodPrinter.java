@@ -27,10 +27,10 @@ public class MethodPrinter extends BasePrinter {
      */
     private Hashtable usedNames = new Hashtable();
 
-    public MethodPrinter(MethodInfo paramMethod, ClassInfo paramClass) {
-        method = paramMethod;
-        classInfo = paramClass;
-        typeWriter = new TypeWriter(paramMethod);
+    public MethodPrinter(MethodInfo method, ClassInfo classInfo) {
+        this.method = method;
+        this.classInfo = classInfo;
+        typeWriter = new TypeWriter(method);
         // Only static synthetic methods whose name starts with "access$" are examined.
         if (method.isSynthetic() && method.isStatic() && method.getName().startsWith("access$")) {
             // it's a synthetic accessor, let's check if it can be translated

@@ -3,8 +3,8 @@ package unnamed;
 public final class MethodRef extends MemberRef {
     private MemberDescriptor descriptor;
 
-    public MethodRef(int tag, int index, ClassFile classFile) {
-        super(tag, index, classFile);
+    public MethodRef(int index, int type, ClassFile file) {
+        super(index, type, file);
     }
 
     @Override

@@ -3,25 +3,25 @@ package unnamed;
 import java.io.IOException;
 
 public final class StackItem extends StackEntry {
-    private int typeTag;
+    private int offsetDelta;
     private VerificationType value;
 
-    public StackItem(int position) {
-        super(position);
+    public StackItem(int frameType) {
+        super(frameType);
     }
 
     /**
-     * Reads an unsigned 16-bit tag first, then the value from the same input; the order must match
+     * Reads the unsigned 16-bit offset delta first, then the value from the same input; the order must match
      * the data.
      */
     public final void read(DataReader input, ClassFile classFile) throws IOException, ClassFormatException {
-        this.typeTag = input.readUnsignedShort();
+        this.offsetDelta = input.readUnsignedShort();
         this.value = new VerificationType();
         this.value.read(input, classFile);
     }
 
-    public final int getTypeTag() {
-        return this.typeTag;
+    public final int getOffsetDelta() {
+        return this.offsetDelta;
     }
 
     public final String toString() {

@@ -8,17 +8,17 @@ public final class StringUtil {
    * The delimiter is matched literally with indexOf. The remainder after the last match is always
    * appended, so "a,b," gives {"a","b",""} and "" gives {""}.
    */
-  public static String[] split(String oneString, String oneRegex) {
+  public static String[] split(String text, String delimiter) {
     String[] splits = (String[]) null;
     String[] temp = (String[]) null;
     
-    String rest = oneString;
+    String rest = text;
     int delimMatches = 0;
-    int delimWidth = oneRegex.length();
+    int delimWidth = delimiter.length();
     
-    boolean trailingEmpty = rest.endsWith(oneRegex);
+    boolean trailingEmpty = rest.endsWith(delimiter);
     int position = -1;
-    while((position = rest.indexOf(oneRegex)) >= 0) {
+    while((position = rest.indexOf(delimiter)) >= 0) {
       if(delimMatches > 0) {
         temp = splits; 
       }

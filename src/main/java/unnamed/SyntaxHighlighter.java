@@ -21,29 +21,29 @@ public final class SyntaxHighlighter {
     private String blockCommentEnd;
     private String lineCommentStart;
 
-    public SyntaxHighlighter(String str) {
-        DataInputStream dataInputStream = new DataInputStream(getClass().getResourceAsStream(str));
+    public SyntaxHighlighter(String resourcePath) {
+        DataInputStream dataInputStream = new DataInputStream(getClass().getResourceAsStream(resourcePath));
         try {
             // The resource must start with this marker. An IOException later leaves the remaining
             // fields unset.
             if (dataInputStream.readShort() != -5430) {
                 throw new IllegalArgumentException("This is not Higlighter *.stx file!");
             }
-            int i = dataInputStream.readInt();
-            this.groupIds = new int[i];
-            this.keywordGroups = new String[i][];
-            for (int i2 = 0; i2 < i; i2++) {
-                this.groupIds[i2] = dataInputStream.readInt();
-                int i3 = dataInputStream.readInt();
-                this.keywordGroups[i2] = new String[i3];
-                for (int i4 = 0; i4 < i3; i4++) {
-                    this.keywordGroups[i2][i4] = dataInputStream.readUTF();
+            int groupCount = dataInputStream.readInt();
+            this.groupIds = new int[groupCount];
+            this.keywordGroups = new String[groupCount][];
+            for (int group = 0; group < groupCount; group++) {
+                this.groupIds[group] = dataInputStream.readInt();
+                int wordCount = dataInputStream.readInt();
+                this.keywordGroups[group] = new String[wordCount];
+                for (int word = 0; word < wordCount; word++) {
+                    this.keywordGroups[group][word] = dataInputStream.readUTF();
                 }
             }
-            int i5 = dataInputStream.readInt();
-            this.symbols = new char[i5];
-            for (int i6 = 0; i6 < i5; i6++) {
-                this.symbols[i6] = dataInputStream.readChar();
+            int symbolCount = dataInputStream.readInt();
+            this.symbols = new char[symbolCount];
+            for (int symbol = 0; symbol < symbolCount; symbol++) {
+                this.symbols[symbol] = dataInputStream.readChar();
             }
             this.blockCommentStart = dataInputStream.readUTF();
             this.blockCommentEnd = dataInputStream.readUTF();
@@ -78,28 +78,28 @@ public final class SyntaxHighlighter {
         }
         graphics.setColor(ColorStorage.get(20));
         graphics.drawString(str, 0, 0, Graphics.TOP | Graphics.LEFT);
-        for (int i2 = 0; i2 < this.keywordGroups.length; i2++) {
+        for (int group = 0; group < this.keywordGroups.length; group++) {
             graphics.setColor(ColorStorage.get(27));
-            int i3 = 0;
-            for (int i4 = 0; i4 < this.keywordGroups[i2].length; i4++) {
-                while (i3 < str.length()) {
-                    i3 = str.indexOf(this.keywordGroups[i2][i4], i3);
-                    if (i3 < 0) {
+            int at = 0;
+            for (int word = 0; word < this.keywordGroups[group].length; word++) {
+                while (at < str.length()) {
+                    at = str.indexOf(this.keywordGroups[group][word], at);
+                    if (at < 0) {
                         break;
                     }
                     // A neighbour past either edge counts as '.', so a match at the line edge
                     // still qualifies. E.g. "int" matches in "int x" but not in "print".
-                    char next = i3 + this.keywordGroups[i2][i4].length() < str.length() ? str.charAt(i3 + this.keywordGroups[i2][i4].length()) : '.';
-                    char prev = i3 > 0 ? str.charAt(i3 - 1) : '.';
+                    char next = at + this.keywordGroups[group][word].length() < str.length() ? str.charAt(at + this.keywordGroups[group][word].length()) : '.';
+                    char prev = at > 0 ? str.charAt(at - 1) : '.';
                     // Only whole words are highlighted
                     if (!isIdentifierChar(next) && !isIdentifierChar(prev)) {
                         graphics.getColor();
                         graphics.setColor(ColorStorage.get(21));
-                        graphics.fillRect(font.stringWidth(str.substring(0, i3)), 0, font.stringWidth(this.keywordGroups[i2][i4]), font.getHeight());
+                        graphics.fillRect(font.stringWidth(str.substring(0, at)), 0, font.stringWidth(this.keywordGroups[group][word]), font.getHeight());
                         graphics.setColor(ColorStorage.get(28));
-                        graphics.drawSubstring(str, i3, this.keywordGroups[i2][i4].length(), font.stringWidth(str.substring(0, i3)), 0, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawSubstring(str, at, this.keywordGroups[group][word].length(), font.stringWidth(str.substring(0, at)), 0, Graphics.TOP | Graphics.LEFT);
                     }
-                    i3++;
+                    at++;
                 }
             }
         }
@@ -134,14 +134,14 @@ public final class SyntaxHighlighter {
         graphics.setColor(ColorStorage.get(25));
         // Each symbol opens a span that runs to its next occurrence. E.g. for '"' in `s = "ab";`
         // the span is "ab" with both quotes.
-        for (int i5 = 0; i5 < this.symbols.length; i5++) {
-            int i6 = 0;
-            while (i6 < str.length()) {
-                int start = str.indexOf(this.symbols[i5], i6);
+        for (int symbol = 0; symbol < this.symbols.length; symbol++) {
+            int position = 0;
+            while (position < str.length()) {
+                int start = str.indexOf(this.symbols[symbol], position);
                 if (start < 0) {
                     break;
                 }
-                int end = str.indexOf(this.symbols[i5], start + 1);
+                int end = str.indexOf(this.symbols[symbol], start + 1);
                 if (end < 0) {
                     // An unpaired symbol reaches the last character.
                     end = str.length() - 1;
@@ -151,7 +151,7 @@ public final class SyntaxHighlighter {
                 graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 1)), font.getHeight());
                 graphics.setColor(ColorStorage.get(31));
                 graphics.drawSubstring(str, start, (end - start) + 1, font.stringWidth(str.substring(0, start)), 0, Graphics.TOP | Graphics.LEFT);
-                i6 = end + 1;
+                position = end + 1;
             }
         }
         return image;
