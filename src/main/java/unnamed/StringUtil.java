@@ -8,17 +8,17 @@ public final class StringUtil {
    * The delimiter is matched literally with indexOf. The remainder after the last match is always
    * appended, so "a,b," gives {"a","b",""} and "" gives {""}.
    */
-  public static String[] split(String text, String delimiter) {
+  public static String[] split(String oneString, String oneRegex) {
     String[] splits = (String[]) null;
     String[] temp = (String[]) null;
     
-    String rest = text;
+    String rest = oneString;
     int delimMatches = 0;
-    int delimWidth = delimiter.length();
+    int delimWidth = oneRegex.length();
     
-    boolean trailingEmpty = rest.endsWith(delimiter);
+    boolean trailingEmpty = rest.endsWith(oneRegex);
     int position = -1;
-    while((position = rest.indexOf(delimiter)) >= 0) {
+    while((position = rest.indexOf(oneRegex)) >= 0) {
       if(delimMatches > 0) {
         temp = splits; 
       }
