@@ -415,7 +415,7 @@ public class MPE extends MIDlet implements CommandListener {
                     // start line to the end of the document in the chosen direction is rewritten.
                     while (l >= 0 && l < projectManager.currentDocument().lines.size()) {
                         if (projectManager.currentDocument().lines.elementAt(l).toString().toLowerCase().indexOf((searchText = inputField.getString()).toLowerCase()) > -1) { 
-                            projectManager.currentDocument().lines.setElementAt(new String(StringUtil.replace(projectManager.currentDocument().lines.elementAt(l).toString(), inputField.getString(), replaceText = replaceField.getString())), l);
+                            projectManager.currentDocument().lines.setElementAt(StringUtil.replace(projectManager.currentDocument().lines.elementAt(l).toString(), inputField.getString(), replaceText = replaceField.getString()), l);
                         }
                         if (searchDirection.getSelectedIndex() == 1) {
                             l--;
@@ -685,7 +685,7 @@ public class MPE extends MIDlet implements CommandListener {
                 Form gotoLineForm = new Form("Tới");
 
                 // Numeric field of up to 10 digits, starting at "0".
-                inputField = new TextField("Nhập số dòng (" + new Integer(projectManager.currentDocument().lines.size()).toString() + ")", "0", 10, TextField.NUMERIC);
+                inputField = new TextField("Nhập số dòng (" + projectManager.currentDocument().lines.size() + ")", "0", 10, TextField.NUMERIC);
                 gotoLineForm.append(inputField);
                 gotoLineForm.addCommand(okCommand);
                 gotoLineForm.addCommand(backCommand);
@@ -794,7 +794,7 @@ public class MPE extends MIDlet implements CommandListener {
 
                 // The offset is shown as text so the numeric field can edit it; saving parses it
                 // back with Integer.parseInt.
-                returnCountField = new TextField("Trở la\u0323i ta\u0323i ký tự (n)", new Integer(Preferences.newFileCursorOffset).toString(), 5, TextField.NUMERIC);
+                returnCountField = new TextField("Trở la\u0323i ta\u0323i ký tự (n)", String.valueOf(Preferences.newFileCursorOffset), 5, TextField.NUMERIC);
                 editorForm.append(returnCountField);
 
                 editorForm.addCommand(pasteCommand);

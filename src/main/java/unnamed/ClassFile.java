@@ -30,10 +30,9 @@ public final class ClassFile {
     DataReader reader;
     // ".clazz" is appended unless the path already ends with it.
     path = pathToClassFile.endsWith(".clazz") ? pathToClassFile : pathToClassFile + ".clazz";
-    long magic;
     
     // The first four bytes must be the class-file magic 0xCAFEBABE, else ClassFormatException.
-    if((magic = (reader = new DataReader(path)).readU4()) != 0xCAFEBABEL) {
+    if((reader = new DataReader(path)).readU4() != 0xCAFEBABEL) {
       throw new ClassFormatException("Magic number is wrong");
     }
     
@@ -78,8 +77,7 @@ public final class ClassFile {
       
       if(attributes[i] instanceof SignatureAttribute) {
         // the signature is parsed, but the result is not kept
-        String oneSignature = ((SignatureAttribute) attributes[i]).getSignature();
-        GenericSignature gs = new GenericSignature(oneSignature);
+        new GenericSignature(((SignatureAttribute) attributes[i]).getSignature());
       } else if(attributes[i] instanceof EmptyMarkerAttribute) {
         // marker attribute, nothing to read
       } else if(attributes[i] instanceof SourceFileAttribute) {
@@ -100,7 +98,7 @@ public final class ClassFile {
       }
     }
     
-    String text = describeClass();
+    describeClass();
     reader.close();
   }
   

@@ -5,12 +5,11 @@ public final class ConversionInstruction extends SimpleInstruction {
   public ConversionInstruction(int opcode, long address, CodeAttribute code) {
     super(opcode, address, code);
     
-    InstructionFormat instructionFormat = InstructionTable.lookup(opcode);
-    String format = instructionFormat.mnemonic;
+    String mnemonic = format.mnemonic;
     
     // E.g. "i2l" ends in 'l' and "i2b" in 'b'. A mnemonic ending in any other letter throws
     // RuntimeException.
-    switch(format.charAt(format.length() - 1)) {
+    switch(mnemonic.charAt(mnemonic.length() - 1)) {
       // target type of the conversion
       case 'i':
         break;

@@ -36,12 +36,7 @@ public class MethodPrinter extends BasePrinter {
             // it's a synthetic accessor, let's check if it can be translated
             // to something a bit more readable
             Vector parameters = method.signature.parameters;
-            Vector instructions;
-            if (method.instructions != null) {
-                instructions = method.instructions;
-            } else {
-                instructions = null;
-            }
+            Vector instructions = method.instructions;
 
             // This pattern needs exactly one parameter, of this class's own type, and exactly
             // three instructions.
@@ -101,8 +96,7 @@ public class MethodPrinter extends BasePrinter {
         if (method.code != null) {
             locals = LocalTableFactory.create(method.code.localVariableTable, this);
         } else {
-            Vector dummyVector = new Vector();
-            locals = new MethodLocals(dummyVector, this);
+            locals = new MethodLocals(new Vector(), this);
         }
 
         output = new Vector();
@@ -191,7 +185,7 @@ public class MethodPrinter extends BasePrinter {
                 } else {
                     // The last two characters of the array type are replaced by "...", so
                     // "String[]" becomes "String...".
-                    varName = new StringBuffer(String.valueOf(varName.substring(0, (varName.length() - 2)))).append("...").toString();
+                    varName = varName.substring(0, varName.length() - 2) + "...";
                     appendVariable(slot.variable);
                 }
                 slot.variable.typeName = varName;
@@ -228,7 +222,7 @@ public class MethodPrinter extends BasePrinter {
                 // "sb".
                 for (int i = 0; i < className.length(); i++) {
                     if (className.charAt(i) != lower.charAt(i)) {
-                        baseVariableName = new StringBuffer(String.valueOf(baseVariableName)).append(lower.charAt(i)).toString();
+                        baseVariableName += lower.charAt(i);
                     }
                 }
                 // if there were no uppercase characters in className, just use it as
@@ -246,14 +240,14 @@ public class MethodPrinter extends BasePrinter {
         for (; (braket = baseVariableName.indexOf("[")) != -1; ) {
             // Each '[' and the character after it become "s", so "int[]" becomes "ints" and
             // "int[][]" becomes "intss".
-            baseVariableName = new StringBuffer(String.valueOf(baseVariableName.substring(0, braket))).append("s").append(baseVariableName.substring(braket + 2)).toString();
+            baseVariableName = baseVariableName.substring(0, braket) + "s" + baseVariableName.substring(braket + 2);
         }
 
         // check if we already used that name
         String variableName = (String) usedNames.get(baseVariableName);
         if (variableName == null) {
             // if not, create the first numbered name
-            variableName = new StringBuffer(String.valueOf(baseVariableName)).append("_1").toString();
+            variableName = baseVariableName + "_1";
         } else {
             // if we already used that name, get the last used number
             int lastIndex = variableName.lastIndexOf('_');
@@ -261,7 +255,7 @@ public class MethodPrinter extends BasePrinter {
             // repeated "sb" yields "sb_1", then "sb_2".
             int last = Integer.valueOf(variableName.substring(lastIndex + 1)).intValue();
             // increase the number to get a new name
-            variableName = new StringBuffer(String.valueOf(baseVariableName)).append("_").append(last + 1).toString();
+            variableName = baseVariableName + "_" + (last + 1);
         }
 
         // finally, put the base class name as the key and the last used name as the value

@@ -7,7 +7,6 @@ public final class PlainInstruction extends Instruction {
   
   public PlainInstruction(int opcode, long address, CodeAttribute code) {
     super(opcode, address, code);
-    long numberOfOperands = 0;
   }
   
 }

@@ -22,6 +22,6 @@ public final class SourceDebugExtensionAttribute extends Attribute {
 		sourceDebugExtension = new String(buf.toByteArray(), "UTF-8");
 	}
 	public final String toString() {
-		return new StringBuffer("@SourceDebugExtension: ").append(sourceDebugExtension).toString();
+		return "@SourceDebugExtension: " + sourceDebugExtension;
 	}
 }

@@ -93,7 +93,6 @@ public final class SyntaxHighlighter {
                     char prev = at > 0 ? str.charAt(at - 1) : '.';
                     // Only whole words are highlighted
                     if (!isIdentifierChar(next) && !isIdentifierChar(prev)) {
-                        graphics.getColor();
                         graphics.setColor(ColorStorage.get(21));
                         graphics.fillRect(font.stringWidth(str.substring(0, at)), 0, font.stringWidth(this.keywordGroups[group][word]), font.getHeight());
                         graphics.setColor(ColorStorage.get(28));
@@ -114,7 +113,6 @@ public final class SyntaxHighlighter {
             if (end < 0) {
                 end = str.length() - 2;
             }
-            graphics.getColor();
             graphics.setColor(ColorStorage.get(23));
             graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 2)), font.getHeight());
             graphics.setColor(ColorStorage.get(29));
@@ -125,7 +123,6 @@ public final class SyntaxHighlighter {
         // painted.
         int lineComment = str.indexOf(this.lineCommentStart);
         if (lineComment >= 0) {
-            graphics.getColor();
             graphics.setColor(ColorStorage.get(24));
             graphics.fillRect(font.stringWidth(str.substring(0, lineComment)), 0, font.stringWidth(str.substring(lineComment)), font.getHeight());
             graphics.setColor(ColorStorage.get(30));
@@ -146,7 +143,6 @@ public final class SyntaxHighlighter {
                     // An unpaired symbol reaches the last character.
                     end = str.length() - 1;
                 }
-                graphics.getColor();
                 graphics.setColor(ColorStorage.get(26));
                 graphics.fillRect(font.stringWidth(str.substring(0, start)), 0, font.stringWidth(str.substring(start, end + 1)), font.getHeight());
                 graphics.setColor(ColorStorage.get(31));
