@@ -1,6 +1,6 @@
 package mpe;
 
-import app.ui.palette.CL;
+import app.ui.palette.ColorList;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Choice;
@@ -806,8 +806,8 @@ public class MPE extends MIDlet implements CommandListener {
              
                 return;
             case 16:
-                // Hands the display over to CL; this screen builds no menu here.
-                new CL(display,projectManager);
+                // Hands the display over to ColorList; this screen builds no menu here.
+                new ColorList(display,projectManager);
                 return;
         }
     }

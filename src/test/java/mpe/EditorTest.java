@@ -3,8 +3,8 @@ package mpe;
 import static mpe.Phone.*;
 import static org.junit.Assert.*;
 
-import app.ui.palette.CC;
-import app.ui.palette.CL;
+import app.ui.palette.ColorEditor;
+import app.ui.palette.ColorList;
 import app.ui.palette.ColorStorage;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -344,10 +344,10 @@ public class EditorTest {
     @Test
     public void h9Palette() throws Exception {
         menu(4, 3);
-        assertTrue(shown() instanceof CL);
+        assertTrue(shown() instanceof ColorList);
         int old = ColorStorage.get(4);
         select(4);
-        assertTrue(shown() instanceof CC);
+        assertTrue(shown() instanceof ColorEditor);
         // Right raises R by one, FIRE keeps it, the OK command stores the palette
         keys(-4, -5);
         press("Thi\u1ebft l\u1eadp");

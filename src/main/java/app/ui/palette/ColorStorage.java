@@ -12,8 +12,8 @@ public class ColorStorage {
 	}
 
 	public static int get(int i) {
-		if (i < CD.n && i >= 0)
-			return CD.c[i];
+		if (i < ColorData.n && i >= 0)
+			return ColorData.c[i];
 		else
 			return 0;
 	}
@@ -23,16 +23,16 @@ public class ColorStorage {
 	 * should write every entry in ascending order, ending at n-1.
 	 */
 	public static void set(int i, int c) {
-		if (i >= CD.n || i < 0)
+		if (i >= ColorData.n || i < 0)
 			return;
-		CD.c[i] = c;
+		ColorData.c[i] = c;
 		// Persist once the last entry has been written
-		if (i == CD.n - 1)
+		if (i == ColorData.n - 1)
 			save();
 	}
 
 	public static int size() {
-		return CD.n;
+		return ColorData.n;
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class ColorStorage {
 	 */
 	public static void load() {
 		try {
-			RecordStore rs = RecordStore.openRecordStore(CD.name, true);
+			RecordStore rs = RecordStore.openRecordStore(ColorData.name, true);
 			if (rs.getNumRecords() == 0) {
 				rs.closeRecordStore();
 				return;
@@ -49,8 +49,8 @@ public class ColorStorage {
 			ByteArrayInputStream bais = new ByteArrayInputStream(rs
 					.getRecord(1));
 			DataInputStream dis = new DataInputStream(bais);
-			for (int i = 0; i < CD.n; i++)
-				CD.c[i] = dis.readInt();
+			for (int i = 0; i < ColorData.n; i++)
+				ColorData.c[i] = dis.readInt();
 			dis.close();
 			rs.closeRecordStore();
 		} catch (Exception e) {
@@ -61,11 +61,11 @@ public class ColorStorage {
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
-			for (int i = 0; i < CD.n; i++)
-				dos.writeInt(CD.c[i]);
+			for (int i = 0; i < ColorData.n; i++)
+				dos.writeInt(ColorData.c[i]);
 			dos.close();
 			byte[] buffer = baos.toByteArray();
-			RecordStore rs = RecordStore.openRecordStore(CD.name, true);
+			RecordStore rs = RecordStore.openRecordStore(ColorData.name, true);
 			// Only one record is kept: the first save adds it, and later saves overwrite record 1.
 			if (rs.getNumRecords() > 0)
 				rs.setRecord(1, buffer, 0, buffer.length);

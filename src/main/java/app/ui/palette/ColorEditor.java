@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class CC extends Canvas implements Runnable {
-	CL parentList;
+public class ColorEditor extends Canvas implements Runnable {
+	ColorList parentList;
 	int[] rgb = new int[3];
 	int width, height;
 	int panelTop, labelY;
@@ -124,7 +124,7 @@ public class CC extends Canvas implements Runnable {
 		// leaves without storing.
 		case -7:
 			running = false;
-			parentList.d.setCurrent(parentList);
+			parentList.display.setCurrent(parentList);
 			break;
 		default:
 			repaint();
@@ -135,17 +135,17 @@ public class CC extends Canvas implements Runnable {
 		pressing = false;
 	}
 
-	public CC(CL mf, int c) {
+	public ColorEditor(ColorList list, int color) {
 		
 
 		setFullScreenMode(true);
 
-		parentList = mf;
-		parentList.d.setCurrent(this);
+		parentList = list;
+		parentList.display.setCurrent(this);
 
-		rgb[0] = (c & 0xFF0000) >> 16;
-		rgb[1] = (c & 0x00FF00) >> 8;
-		rgb[2] = c & 0x0000FF;
+		rgb[0] = (color & 0xFF0000) >> 16;
+		rgb[1] = (color & 0x00FF00) >> 8;
+		rgb[2] = color & 0x0000FF;
 
 		width = getWidth();
 		height = getHeight();

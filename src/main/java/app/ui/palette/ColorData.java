@@ -1,6 +1,6 @@
 package app.ui.palette;
 
-public class CD {
+public class ColorData {
 
 	public static int[] c = new int[32];
 	public static String name = "JCreatorColorData";// Ten ten cma mau

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
-public class CL extends List implements
+public class ColorList extends List implements
 		CommandListener {
-	public Display d;
+	public Display display;
 	Displayable previous;
 
 	int[] colors;
@@ -50,9 +50,9 @@ public class CL extends List implements
 	}
 
 	public void commandAction(Command command, Displayable screen) {
-		if (command == CL.SELECT_COMMAND) {
+		if (command == ColorList.SELECT_COMMAND) {
 			// selected is kept so that set(int) updates the same row when the editor returns.
-			new CC(this, colors[selected = this
+			new ColorEditor(this, colors[selected = this
 					.getSelectedIndex()]);
 			
 		} else {
@@ -61,7 +61,7 @@ public class CL extends List implements
 			if (command.getPriority() == 2) // Luu mau da chon
 				for (int i = 0; i < count; i++)
 					ColorStorage.set(i, colors[i]);
-			d.setCurrent(previous);
+			display.setCurrent(previous);
 		}
 		System.gc();
 	}
@@ -77,10 +77,10 @@ public class CL extends List implements
 				Image.createImage(images[selected]));
 	}
 
-	public CL(Display d, Displayable previous) {
+	public ColorList(Display display, Displayable previous) {
 		super("Palette", Choice.IMPLICIT);
-		this.d = d;
-		d.setCurrent(this);
+		this.display = display;
+		display.setCurrent(this);
 		this.previous = previous;
 		this.addCommand(new Command("Hu\u0309y", Command.BACK, 1));
 		this.addCommand(new Command("Thi\u1ebft l\u1eadp", Command.OK, 2));
