@@ -24,7 +24,7 @@ import unnamed.Document;
 import unnamed.EditorCanvas;
 import unnamed.Preferences;
 
-/** The editor's jobs run through MPE as a user does; Exit runs last. */
+/** The editor's features run through MPE as a user does; Exit runs last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EditorTest {
     static EditorCanvas ed;
@@ -80,7 +80,7 @@ public class EditorTest {
     }
 
     @Test
-    public void a1Start() throws Exception {
+    public void aStart() throws Exception {
         Document d = ed.getDocument(0);
         assertEquals("New", d.fileName);
         assertEquals(Preferences.newFileTemplate, text(d));
@@ -105,7 +105,7 @@ public class EditorTest {
     }
 
     @Test
-    public void b2Paint() throws Exception {
+    public void bPaint() throws Exception {
         Document d = doc("x\n \n ");
         int h = Font.getFont(Font.FACE_MONOSPACE, Preferences.fontStyle, Preferences.fontSize).getHeight();
         Preferences.showLineNumbers = true;
@@ -131,7 +131,7 @@ public class EditorTest {
     }
 
     @Test
-    public void c3Keys() throws Exception {
+    public void cKeys() throws Exception {
         Document d = doc("");
         type("ab");
         keys(-5);
@@ -175,7 +175,7 @@ public class EditorTest {
     }
 
     @Test
-    public void d5Edit() throws Exception {
+    public void dEdit() throws Exception {
         Document d = doc("one\ntwo\nthree");
         d.setCursor(1, 0);
         menu(1, 0);
@@ -227,7 +227,7 @@ public class EditorTest {
     }
 
     @Test
-    public void e6Navigate() throws Exception {
+    public void eNavigate() throws Exception {
         Document d = doc("ab\ncde\nf");
         d.setCursor(1, 1);
         type("6");
@@ -251,7 +251,7 @@ public class EditorTest {
     }
 
     @Test
-    public void f7Templates() throws Exception {
+    public void fTemplates() throws Exception {
         Document d = doc("ab");
         d.setCursor(1, 0);
         menu(3);
@@ -287,7 +287,7 @@ public class EditorTest {
     }
 
     @Test
-    public void g9About() throws Exception {
+    public void gAbout() throws Exception {
         menu(5);
         assertEquals("Th\u00f4ng tin", ((Form) shown()).getTitle());
         press("Tr\u1edf l\u1ea1i");
@@ -295,7 +295,7 @@ public class EditorTest {
     }
 
     @Test
-    public void h8Settings() throws Exception {
+    public void hSettings() throws Exception {
         menu(4, 1);
         Form f = (Form) shown();
         ((ChoiceGroup) f.get(0)).setSelectedFlags(new boolean[] {false, true});
@@ -342,7 +342,7 @@ public class EditorTest {
     }
 
     @Test
-    public void h9Palette() throws Exception {
+    public void iPalette() throws Exception {
         menu(4, 3);
         assertTrue(shown() instanceof ColorList);
         int old = ColorStorage.get(4);
@@ -361,7 +361,7 @@ public class EditorTest {
     }
 
     @Test
-    public void z9Exit() throws Exception {
+    public void zExit() throws Exception {
         doc("x").fileName = "c/T.java";
         Preferences.rememberFiles = true;
         Preferences.showLineNumbers = true;

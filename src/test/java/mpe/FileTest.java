@@ -24,7 +24,7 @@ import unnamed.EditorCanvas;
 import unnamed.Preferences;
 import unnamed.StringUtil;
 
-/** Job 4 (documents, file browser) and the reopening of remembered files, driven as a user. */
+/** Documents, the file browser and the reopening of remembered files, driven as a user. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FileTest {
     static final String SAVE_HERE = "Lưu trữ tại đây", NEW_FOLDER = "Th\u01b0 mu\u0323c m\u01a1\u0301i",
