@@ -9,9 +9,9 @@ public final class IincInstruction extends Instruction {
     }
 
     /**
-     * Position and code attribute come from tagInfo; the first argument is fixed.
+     * Position and code attribute come from start; the opcode is fixed.
      */
-    public IincInstruction(TagInfo tagInfo) {
-        super(132, tagInfo.position, tagInfo.codeAttribute, false);
+    public IincInstruction(CodePosition start) {
+        super(132, start.position, start.codeAttribute, false);
     }
 }

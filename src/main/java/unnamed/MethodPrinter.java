@@ -101,7 +101,7 @@ public class MethodPrinter extends BasePrinter {
 
         output = new Vector();
         if (method.typeSignature != null) {
-            append(MethodBodyDecompiler.headerText(method.typeSignature, method, classInfo));
+            append(GenericDeclaration.headerText(method.typeSignature, method, classInfo));
         } else if (!"<init>".equals(method.getName()) && !"<clinit>".equals(method.getName())) {
             append(formatType(method.signature.returnType.getType()));
             append(" ");
@@ -134,7 +134,7 @@ public class MethodPrinter extends BasePrinter {
         if (method.typeSignature == null) {
             writeParameterList();
         } else {
-            writeSourceBody();
+            writeGenericParameterList();
         }
     }
 
@@ -195,9 +195,9 @@ public class MethodPrinter extends BasePrinter {
         }
     }
 
-    public final void writeSourceBody() {
+    public final void writeGenericParameterList() {
 
-        append(MethodBodyDecompiler.parametersText(method.typeSignature, this, classInfo));
+        append(GenericDeclaration.parametersText(method.typeSignature, this, classInfo));
     }
 
     // returns a unique variable name derived from a classname

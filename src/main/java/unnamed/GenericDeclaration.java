@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Declaration parts of a method with a generic Signature attribute.
  */
-public final class MethodBodyDecompiler {
+public final class GenericDeclaration {
 
     /**
      * Type parameters and return type, e.g. "<T> List<T> "; constructors get no return type.
