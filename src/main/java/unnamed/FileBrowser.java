@@ -352,25 +352,6 @@ public final class FileBrowser implements CommandListener {
     }
 
     /**
-     * Replaces every occurrence, left to right, without rescanning inserted text. Returns null if
-     * any argument is null. E.g. ("\r", "", "a\r\nb") gives "a\nb".
-     */
-    private String replaceAll(String find, String with, String text) {
-        if (text == null || find == null || with == null) {
-            return null;
-        }
-        StringBuffer sb = new StringBuffer();
-        int at = 0;
-        while ((at = text.indexOf(find)) != -1) {
-            sb.append(text.substring(0, at) + with);
-            text = text.substring(at + find.length());
-        }
-        sb.append(text);
-
-        return sb.toString();
-    }
-
-    /**
      * Does no reading when showOpenDocument returns true. Otherwise it reads the whole file,
      * splits it into lines and adds it as a new document.
      */
@@ -410,7 +391,7 @@ public final class FileBrowser implements CommandListener {
 
                             // Removing '\r' makes CRLF and LF files split into the same lines,
                             // e.g. "a\r\nb" into "a" and "b".
-                            String[] lines = StringUtil.split(replaceAll("\r", "", text), "\n");
+                            String[] lines = StringUtil.split(StringUtil.replace(text, "\r", ""), "\n");
 
                             System.out.println(lines[0]);
 
@@ -524,7 +505,7 @@ public final class FileBrowser implements CommandListener {
                         text = new String(buffer, "UTF-8");
                     }
 
-                    String[] lines = StringUtil.split(replaceAll("\r", "", text), "\n");
+                    String[] lines = StringUtil.split(StringUtil.replace(text, "\r", ""), "\n");
 
                     Document document = new Document(files[i], false, mpe.projectManager.highlighter);
 
